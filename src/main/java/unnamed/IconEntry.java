@@ -1,0 +1,22 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+final class IconEntry {
+
+    int code;
+    String label;
+    Image icon;
+    Emoticon owner = null;
+    Image hoverIcon;
+
+    /**
+     * Only code and label are set here; icon, hoverIcon and owner start null.
+     */
+    public IconEntry(int code, String iconName) {
+   
+        this.code = code;
+        this.label = iconName;
+        this.icon = null;
+    }
+}

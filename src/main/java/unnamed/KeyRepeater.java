@@ -1,0 +1,359 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+
+/**
+ * Holds 19 key slots. Slots 0-4 are left, right, up, down and fire; slots 5-14 are digits 1-9 and
+ * 0. A held key reports once, then repeats after initialDelay and every repeatInterval ms.
+ */
+public final class KeyRepeater
+{
+
+    private Canvas canvas = null;
+    private long[] pressTimes;
+    private boolean[] repeatPending;
+    private boolean[] fired;
+    private boolean[] consumed;
+    private long initialDelay;
+    private long repeatInterval;
+
+    public KeyRepeater(Canvas _canvas)
+    {
+	pressTimes = new long[19];
+
+	repeatPending = new boolean[19];
+
+	fired = new boolean[19];
+
+	consumed = new boolean[19];
+
+	initialDelay = 800;
+	repeatInterval = 80;
+
+	canvas = null;
+
+	canvas = _canvas;
+	reset();
+    }
+
+    public final void setInitialDelay(int ms)
+    {
+	initialDelay = (long) ms;
+    }
+
+    public final void setRepeatInterval(int ms)
+    {
+	repeatInterval = (long) ms;
+    }
+
+    public final void pressKey(int keyCode)
+    {
+	// A press time of zero means released, so further platform press events don't restart the
+	// timer.
+	if (pressTimes[keyCode] == 0L)
+	{
+	    pressTimes[keyCode] = System.currentTimeMillis();
+	    repeatPending[keyCode] = true;
+	    fired[keyCode] = true;
+
+	    consumed[keyCode] = false;
+	}
+    }
+
+    public final void releaseKey(int keyCode)
+    {
+	pressTimes[keyCode] = 0L;
+	repeatPending[keyCode] = false;
+	fired[keyCode] = false;
+
+	consumed[keyCode] = false;
+    }
+
+    private boolean shouldRepeat(int keyCode)
+    {
+	if (keyCode < 0 || keyCode > 18)
+	{
+	    return false;
+	}
+	boolean result = false;
+	if (pressTimes[keyCode] != 0L)
+	{
+	    long now = System.currentTimeMillis();
+	    // With the defaults, a held key reports on the first poll, again at about 880 ms, then
+	    // about every 80 ms.
+	    if (repeatPending[keyCode])
+	    {
+		if (!consumed[keyCode])
+		{
+		    consumed[keyCode] = true;
+
+		    result = true;
+		}
+		if (now - pressTimes[keyCode] >= initialDelay)
+		{
+		    pressTimes[keyCode] = now;
+		    repeatPending[keyCode] = false;
+		}
+	    }
+	    else if (now - pressTimes[keyCode] >= repeatInterval)
+	    {
+		pressTimes[keyCode] = now;
+		fired[keyCode] = true;
+		result = true;
+	    }
+	}
+	return result;
+    }
+
+    public final void keyPressed(int keyEvent)
+    {
+	// Digit codes are checked before getGameAction, so a digit key always lands in its digit slot.
+	if (keyEvent == 49)
+	{
+	    pressKey(5);
+	    return;
+	}
+	if (keyEvent == 50)
+	{
+	    pressKey(6);
+	    return;
+	}
+	if (keyEvent == 51)
+	{
+	    pressKey(7);
+	    return;
+	}
+	if (keyEvent == 52)
+	{
+	    pressKey(8);
+	    return;
+	}
+	if (keyEvent == 53)
+	{
+	    pressKey(9);
+	    return;
+	}
+	if (keyEvent == 54)
+	{
+	    pressKey(10);
+	    return;
+	}
+	if (keyEvent == 55)
+	{
+	    pressKey(11);
+	    return;
+	}
+	if (keyEvent == 56)
+	{
+	    pressKey(12);
+	    return;
+	}
+	if (keyEvent == 57)
+	{
+	    pressKey(13);
+	    return;
+	}
+	if (keyEvent == 48)
+	{
+	    pressKey(14);
+	    return;
+	}
+	try
+	{
+	    // getGameAction throws IllegalArgumentException for codes it does not know. Such keys are
+	    // ignored.
+	    int gameAction = canvas.getGameAction(keyEvent);
+	    if (gameAction == 1)
+	    {
+		pressKey(2);
+		return;
+	    }
+	    if (gameAction == 6)
+	    {
+		pressKey(3);
+		return;
+	    }
+	    if (gameAction == 2)
+	    {
+		pressKey(0);
+		return;
+	    }
+	    if (gameAction == 5)
+	    {
+		pressKey(1);
+		return;
+	    }
+	    if (gameAction == 8)
+	    {
+		pressKey(4);
+	    }
+	}
+	catch (Exception e)
+	{
+	    ;
+	}
+    }
+
+    /**
+     * Must map codes exactly as keyPressed does, or the slot stays held.
+     */
+    public final void keyReleased(int keyEvent)
+    {
+	if (keyEvent == 49)
+	{
+	    releaseKey(5);
+	    return;
+	}
+	if (keyEvent == 50)
+	{
+	    releaseKey(6);
+	    return;
+	}
+	if (keyEvent == 51)
+	{
+	    releaseKey(7);
+	    return;
+	}
+	if (keyEvent == 52)
+	{
+	    releaseKey(8);
+	    return;
+	}
+	if (keyEvent == 53)
+	{
+	    releaseKey(9);
+	    return;
+	}
+	if (keyEvent == 54)
+	{
+	    releaseKey(10);
+	    return;
+	}
+	if (keyEvent == 55)
+	{
+	    releaseKey(11);
+	    return;
+	}
+	if (keyEvent == 56)
+	{
+	    releaseKey(12);
+	    return;
+	}
+	if (keyEvent == 57)
+	{
+	    releaseKey(13);
+	    return;
+	}
+	if (keyEvent == 48)
+	{
+	    releaseKey(14);
+	    return;
+	}
+	try
+	{
+	    int gameAction = canvas.getGameAction(keyEvent);
+	    if (gameAction == 1)
+	    {
+		releaseKey(2);
+		return;
+	    }
+	    if (gameAction == 6)
+	    {
+		releaseKey(3);
+		return;
+	    }
+	    if (gameAction == 2)
+	    {
+		releaseKey(0);
+		return;
+	    }
+	    if (gameAction == 5)
+	    {
+		releaseKey(1);
+		return;
+	    }
+	    if (gameAction == 8)
+	    {
+		releaseKey(4);
+	    }
+	}
+	catch (Exception e)
+	{
+	    ;
+	}
+    }
+
+    public final void reset()
+    {
+	for (int i = 0; i < pressTimes.length; i++)
+	{
+	    pressTimes[i] = 0L;
+
+	    repeatPending[i] = false;
+
+	    fired[i] = false;
+	    consumed[i] = false;
+	}
+    }
+
+    /**
+     * Reports only whether the key is held. It also takes the first press, so shouldRepeat won't
+     * report it again.
+     */
+    public final boolean consumeKeyPress(int keyCode)
+    {
+	if (keyCode < 0 || keyCode > 18)
+	{
+	    return false;
+	}
+	boolean result = false;
+	if (pressTimes[keyCode] != 0L)
+	{
+	    if (!consumed[keyCode])
+	    {
+		consumed[keyCode] = true;
+	    }
+	    result = true;
+	}
+	return result;
+    }
+
+    public final boolean isUpPressed()
+    {
+	// || skips polling slot 2 when slot 6 already fires, so slot 2's repeat timer is not advanced
+	// on this call.
+	if (shouldRepeat(6) || shouldRepeat(2))
+	{
+	    return true;
+	}
+	return false;
+    }
+
+    public final boolean isDownPressed()
+    {
+	if (shouldRepeat(12) || shouldRepeat(3))
+	{
+	    return true;
+	}
+	return false;
+    }
+
+    public final boolean isLeftPressed()
+    {
+	if (shouldRepeat(8) || shouldRepeat(0))
+	{
+	    return true;
+	}
+	return false;
+    }
+
+    public final boolean isRightPressed()
+    {
+	if (shouldRepeat(10) || shouldRepeat(1))
+	{
+	    return true;
+	}
+	return false;
+    }
+
+}
