@@ -229,6 +229,7 @@ public final class GameScreen extends Canvas implements Runnable {
     public final void stop() {
         running = false;
         thread = null;
+        AltTextScreen.disconnect(touchInput);
     }
 
     public final void run() {

@@ -7,7 +7,7 @@ final class IconEntry {
     int code;
     String label;
     Image icon;
-    Emoticon owner = null;
+    Animation owner = null;
     Image hoverIcon;
 
     /**

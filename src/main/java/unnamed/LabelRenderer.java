@@ -8,7 +8,7 @@ public final class LabelRenderer implements ActionListener {
 		screen = parentWindow;
 	}
 
-	public final void onAction(Graphics2 graphics, MenuItem item) {
+	public final void onAction(Painter graphics, MenuItem item) {
 		int labelWidth;
 		// A state of 0 or below draws nothing. For example, left 10, width 60 and label width 20
 		// give x = 30.

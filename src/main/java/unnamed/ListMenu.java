@@ -64,7 +64,9 @@ public final class ListMenu {
                     int intValue = ((Integer) widths.elementAt(index)).intValue();
                     widths.removeElementAt(index);
                     items.removeElementAt(index);
-                    totalLength -= intValue;
+                    totalLength -= intValue - gap;
+                    if (focusIndex > index) focusIndex--;
+                    if (anchorIndex > index) anchorIndex--;
                     return changed;
                 }
             }
@@ -241,7 +243,7 @@ public final class ListMenu {
      * This draws, but it also rewrites totalLength to keep the focused item visible, so the layout
      * state changes on every call.
      */
-    public final void layoutItems(Graphics2 graphics, int x, int y, int width) {
+    public final void layoutItems(Painter graphics, int x, int y, int width) {
         if (this.items == null) return;
         if (this.items.size() == 0) return;
         int prefix = 0;
@@ -310,7 +312,7 @@ public final class ListMenu {
         }
     }
 
-    private int drawIcon(Graphics2 graphics, Bitmap icon, int x, int y, int clipLeft, int clipRight, boolean pressed, boolean focused) {
+    private int drawIcon(Painter graphics, Bitmap icon, int x, int y, int clipLeft, int clipRight, boolean pressed, boolean focused) {
         int height = getViewportSize();
         int inset;
         if (focused) {
@@ -326,7 +328,7 @@ public final class ListMenu {
         return width + extraWidth;
     }
 
-    private int drawText(Graphics2 graphics, String text, int x, int y, int clipLeft, int clipRight, boolean pressed, boolean focused) {
+    private int drawText(Painter graphics, String text, int x, int y, int clipLeft, int clipRight, boolean pressed, boolean focused) {
         int height = getViewportSize();
         int inset;
         if (focused) {
@@ -345,7 +347,7 @@ public final class ListMenu {
      * Frame parts use capIndex for the cap, +1 for the end and +2 for the body. The body is
      * clipped to clipLeft..clipRight and skipped once nothing is left.
      */
-    private void drawFrame(Graphics2 graphics, int x, int y, int width, int clipLeft, int clipRight, int height, boolean pressed, boolean focused) {
+    private void drawFrame(Painter graphics, int x, int y, int width, int clipLeft, int clipRight, int height, boolean pressed, boolean focused) {
         int padX;
         int padY;
         int capIndex;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Hashtable;
 
-public final class NamedRecord extends Line
+public final class NamedRecord extends BaseRecord
 {
   public String name = null;
   public Hashtable attributes = null;

@@ -27,10 +27,10 @@ public class Record {
     */
    public Record(Hashtable data) {
       try {
-         this.id = HashtableReader.getInt(data, 0);
-         this.name = HashtableReader.getString(data, 1);
-         this.size = HashtableReader.getByte(data, 2);
-         this.count = HashtableReader.getInt(data, 3);
+         this.id = ParamCodec.getInt(data, 0);
+         this.name = ParamCodec.getString(data, 1);
+         this.size = ParamCodec.getByte(data, 2);
+         this.count = ParamCodec.getInt(data, 3);
       } catch (MissingKeyException me) {
          // Missing keys handled by default values
       }

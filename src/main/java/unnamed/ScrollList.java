@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ScrollList {
 
-	protected Paragraph[] items;
+	protected BaseRecord[] items;
 	private int itemCount = 0;
 	protected int gap = 0;
 	protected int index = 0;
@@ -22,7 +22,7 @@ public class ScrollList {
 	private int spareB = 0;
 	private int spareC = 0;
 
-	public ScrollList(final Paragraph[] items) {
+	public ScrollList(final BaseRecord[] items) {
 		this.items = null;
 
 		this.items = items;
@@ -32,7 +32,7 @@ public class ScrollList {
 		}
 	}
 
-	public ScrollList(final Paragraph[] items, final boolean bool) {
+	public ScrollList(final BaseRecord[] items, final boolean bool) {
 		this.items = null;
 
 		this.items = items;
@@ -56,7 +56,7 @@ public class ScrollList {
 	}
 
 	public final void setGap(final int i) {
-		gap = 2;
+		gap = i;
 	}
 
 	public final boolean isEnd() {
@@ -71,8 +71,8 @@ public class ScrollList {
 	 * Returns the slot to fill next, or null when there are no slots. Call restoreIndex after
 	 * filling it so it is counted.
 	 */
-	public final Paragraph nextItem() {
-		Paragraph next = null;
+	public final BaseRecord nextItem() {
+		BaseRecord next = null;
 
 		if ((items != null) && (items.length > 0)) {
 			if (index >= itemCount) {
@@ -98,8 +98,8 @@ public class ScrollList {
 		index = savedIndex;
 	}
 
-	public final Paragraph getFirstItem(final int i) {
-		Paragraph item = null;
+	public final BaseRecord getFirstItem(final int i) {
+		BaseRecord item = null;
 
 		if ((index > 0) && (items != null) && (itemCount > 0)) {
 			if (itemCount > 0) {

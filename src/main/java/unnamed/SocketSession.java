@@ -80,8 +80,8 @@ extends Thread
           int byteIndex = 0;
           // one frame: 4-byte header (id, length), 5-byte key, then the payload
           do {
-            if (nextByte == -1) break;
             nextByte = this.input.read();
+            if (nextByte == -1) throw new IOException("closed by server");
             if (nextByte != -1) {
               this.lastReceiveAt = System.currentTimeMillis();
               switch (state)

@@ -29,9 +29,9 @@ public class TextBox {
 
     public int selection = 0;
 
-    private EmoticonTrie font = null;
+    private TrieNode font = null;
 
-    private Line[] lines = null;
+    private BaseRecord[] lines = null;
     private int totalHeight = 0;
     KeyRepeater input = null;
 
@@ -121,7 +121,7 @@ public class TextBox {
         }
     }
 
-    private void layout(String text, int left, int top, int width, int height, int align, boolean enabled, int fontSize, EmoticonTrie font) {
+    private void layout(String text, int left, int top, int width, int height, int align, boolean enabled, int fontSize, TrieNode font) {
         // The same lock is held by paintText, so lines is never drawn while it is being rebuilt.
         lock.lock();
         try {
@@ -165,28 +165,28 @@ public class TextBox {
             // With no font, layout goes through the shared TextRenderer area, and the text is not
             // split into lines here.
             if (font == null) {
-                TextRenderer.setArea(left + paddingH + 1, top + paddingV + 1, width - paddingH * 2 - scrollbarWidth - 2, height - paddingV * 2 - 2);
-                int oy = TextRenderer.getAreaY();
-                int h = TextRenderer.getAreaHeight();
+                TextMetrics.setArea(left + paddingH + 1, top + paddingV + 1, width - paddingH * 2 - scrollbarWidth - 2, height - paddingV * 2 - 2);
+                int oy = TextMetrics.getAreaY();
+                int h = TextMetrics.getAreaHeight();
                 // A positive fontSize is used as a fixed line count instead of counting the lines
                 // of the text.
                 if (fontSize <= 0) {
-                    contentHeight = TextRenderer.countLines(text) * TextRenderer.getLineHeight();
+                    contentHeight = TextMetrics.countLines(text) * TextMetrics.getLineHeight();
                 } else {
-                    contentHeight = fontSize * TextRenderer.getLineHeight();
+                    contentHeight = fontSize * TextMetrics.getLineHeight();
                 }
                 // Content that fits is centred vertically and gets no scrollbar, so its width is
                 // handed back to the text.
                 if (contentHeight <= h) {
-                    TextRenderer.setAreaY(((h - contentHeight) / 2) + oy);
+                    TextMetrics.setAreaY(((h - contentHeight) / 2) + oy);
                     scrolling = false;
                 } else {
                     scrolling = true;
                 }
-                textX = TextRenderer.getAreaX();
-                textY = TextRenderer.getAreaY();
-                textWidth = TextRenderer.getAreaWidth() + (scrolling ? 0 : scrollbarWidth);
-                textHeight = TextRenderer.getAreaHeight();
+                textX = TextMetrics.getAreaX();
+                textY = TextMetrics.getAreaY();
+                textWidth = TextMetrics.getAreaWidth() + (scrolling ? 0 : scrollbarWidth);
+                textHeight = TextMetrics.getAreaHeight();
                 laidOut = true;
             } else {
                 // turn escaped "\n" sequences into real line breaks
@@ -213,13 +213,13 @@ public class TextBox {
                     text = buffer.toString();
                 }
 
-                String[] s = StringUtil.splitLines(text);
-                lines = new Line[s.length];
+                String[] s = TextLayout.splitLines(text);
+                lines = new BaseRecord[s.length];
                 int th = 0;
                 for (int i = 0; i < s.length; i++) {
                     // Wrap at full width first. Only if that overflows the inner height is it
                     // wrapped again, narrower, to leave room for the scrollbar.
-                    lines[i] = RichText.makeBlock(s[i], width - paddingH * 2 - 2, font, textStyle, true);
+                    lines[i] = TextElement.makeBlock(s[i], width - paddingH * 2 - 2, font, textStyle, true);
                     th += lines[i].height;
                 }
 
@@ -228,7 +228,7 @@ public class TextBox {
                     scrolling = true;
                     th = 0;
                     for (int i = 0; i < s.length; i++) {
-                        lines[i] = RichText.makeBlock(s[i], width - paddingH * 2 - 2 - scrollbarWidth, font, textStyle, true);
+                        lines[i] = TextElement.makeBlock(s[i], width - paddingH * 2 - 2 - scrollbarWidth, font, textStyle, true);
                         th += lines[i].height;
                     }
                 }
@@ -255,32 +255,32 @@ public class TextBox {
     }
 
     public final void show(String text) {
-        showWithFont(text, new EmoticonTrie());
+        showWithFont(text, new TrieNode());
 
     }
 
     public final void showWithStyle(String text, int modifier) {
-        showWithStyleAndFont(text, modifier, new EmoticonTrie());
+        showWithStyleAndFont(text, modifier, new TrieNode());
 
     }
 
-    public final void showWithFont(String text, EmoticonTrie font) {
+    public final void showWithFont(String text, TrieNode font) {
         // The box is two thirds of the view width and half its height, centred on the view.
         showAt(2 * viewW / 3, viewH / 2, text, 0, font);
     }
 
-    public final void showWithStyleAndFont(String text, int modifier, EmoticonTrie font) {
+    public final void showWithStyleAndFont(String text, int modifier, TrieNode font) {
         showAt(2 * viewW / 3, viewH / 2, text, modifier, font);
     }
 
-    public final void showAt(int totalWidth, int totalHeight, String text, int modifier, EmoticonTrie font) {
+    public final void showAt(int totalWidth, int totalHeight, String text, int modifier, TrieNode font) {
         this.layout(text, viewX + viewW / 2, viewY + viewH / 2, totalWidth, totalHeight, Graphics.HCENTER | Graphics.VCENTER, true, 0, font);
         // This is set after layout because layout resets selection to 0.
         selection = modifier;
     }
 
     public final void showBounded(String text, int style, int left, int top, int width, int height) {
-        layout(text, left, top, width, height, Graphics.HCENTER | Graphics.TOP, true, 0, new EmoticonTrie());
+        layout(text, left, top, width, height, Graphics.HCENTER | Graphics.TOP, true, 0, new TrieNode());
         selection = 11;
     }
 
@@ -361,8 +361,8 @@ public class TextBox {
      * The result is the wrapped lines times the font height, plus twice the borderTop frame size.
      */
     public final int measure(int width, String text, int style) {
-        int lines = TextRenderer.countWrappedLines(0, text, width);
-        return lines * TextRenderer.getFontHeight(0) + (theme.getWidth(borderTop) << 1);
+        int lines = TextMetrics.countWrappedLines(0, text, width);
+        return lines * TextMetrics.getFontHeight(0) + (theme.getWidth(borderTop) << 1);
     }
 
     public final void paint(Painter g) {
@@ -370,16 +370,16 @@ public class TextBox {
         graphics.setColor(0x3f4442);
         graphics.setClip(left, top, width, height);
         graphics.fillRect(left, top, width, height);
-        TileDrawer.drawTiledHorizontal(g, left, top, left + width, theme, borderTop);
-        TileDrawer.drawTiledHorizontal(g, left, top + height - paddingV, left + width, theme, borderTop);
-        TileDrawer.drawTiledVertical(g, left, top, top + height, theme, borderSide);
-        TileDrawer.drawTiledVertical(g, left + width - paddingH, top, top + height, theme, borderSide);
+        Tile.drawTiledHorizontal(g, left, top, left + width, theme, borderTop);
+        Tile.drawTiledHorizontal(g, left, top + height - paddingV, left + width, theme, borderTop);
+        Tile.drawTiledVertical(g, left, top, top + height, theme, borderSide);
+        Tile.drawTiledVertical(g, left + width - paddingH, top, top + height, theme, borderSide);
         if (scrolling) {
             int sx = left + width - scrollbarWidth - paddingH;
             int sy = top + paddingV;
             int sh = height - paddingV * 2;
             theme.draw(g, scrollUp, sx, sy);
-            TileDrawer.drawTiledVertical(g, sx + 1, sy + theme.getHeight(scrollUp), sy + sh - theme.getHeight(scrollDown), theme, scrollTrack);
+            Tile.drawTiledVertical(g, sx + 1, sy + theme.getHeight(scrollUp), sy + sh - theme.getHeight(scrollDown), theme, scrollTrack);
             theme.draw(g, scrollDown, sx, sy + sh - theme.getHeight(scrollDown));
             int trackHeight = sh - theme.getHeight(scrollUp) - theme.getHeight(scrollDown);
             int bw = contentHeight;
@@ -410,8 +410,8 @@ public class TextBox {
         lock.lock();
         try {
             if (lines == null) {
-                TextRenderer.setArea(textX, textY, textWidth, textHeight);
-                TextRenderer.drawText(text, (-scrollOffset + scrollStart), 1, false);
+                TextMetrics.setArea(textX, textY, textWidth, textHeight);
+                TextMetrics.drawText(text, (-scrollOffset + scrollStart), 1, false);
             } else {
                 graphics.setClip(textX, textY, textWidth, textHeight);
                 if (lines != null && lines.length != 0) {
@@ -420,7 +420,7 @@ public class TextBox {
                         // Lines wholly above the area are skipped. Drawing stops after the first
                         // line that reaches the bottom edge.
                         if (yy + lines[i].height >= textY) {
-                            RichText.drawBlockLines(g, textX, yy, textWidth, textHeight, textY, lines[i], textStyle, counter, 1);
+                            TextElement.drawBlockLines(g, textX, yy, textWidth, textHeight, textY, lines[i], textStyle, counter, 1);
                             if (yy + lines[i].height >= textY + textHeight) {
                                 break;
                             }

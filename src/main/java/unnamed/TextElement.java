@@ -41,6 +41,9 @@ public class TextElement {
     public static BaseRecord makeBlock(String text, int maxWidth, TrieNode trieNode, int font, boolean measureWidths) {
         BaseRecord block = new BaseRecord(text, maxWidth, 0);
         block.elements = tokenize(text, trieNode);
+        if (text.equals("")) {
+            block.elements.addElement(new TextElement(5, "\n"));
+        }
         if (measureWidths) {
             int[][] computeLineSizes = computeLineSizes(block, maxWidth, font);
             block.widths = computeLineSizes[0];
@@ -49,6 +52,7 @@ public class TextElement {
             block.widths = null;
             block.tops = computeLineHeights(block, maxWidth, font);
         }
+        block.height = block.totalHeight;
         return block;
     }
 
@@ -62,6 +66,7 @@ public class TextElement {
         namedRecord.elements = tokenize(text, trieNode);
         namedRecord.widths = null;
         namedRecord.tops = computeLineHeights(namedRecord, maxWidth, 0);
+        namedRecord.height = namedRecord.totalHeight;
         return namedRecord;
     }
 
@@ -82,8 +87,9 @@ public class TextElement {
         Vector elements = tokens;
         int lineWidth = 0;
         Vector blocks = new Vector();
-        int fontHeight = Renderer.lineHeight(measureFont);
-        int wrapped = 0;
+        int fontHeight = TextMetrics.lineHeight(measureFont);
+        // The first element is alone on its line: if it overflows it is split, not put on a new one.
+        int wrapped = 1;
         int lineStart = 0;
         int tallest = 0;
         int offset = 0;
@@ -119,7 +125,7 @@ public class TextElement {
                             elementWidth = picture.getWidth();
                         }
                     } else {
-                        elementWidth = Renderer.stringWidth(measureFont, str.substring(offset, offset + length));
+                        elementWidth = TextMetrics.stringWidth(measureFont, str.substring(offset, offset + length));
                     }
                     // lineWidth already includes the space after the previous element, so the gap
                     // counts in this test.
@@ -136,7 +142,7 @@ public class TextElement {
                                     if (lineHeight < image.getHeight()) {
                                         lineHeight = image.getHeight();
                                     }
-                                    Renderer.defaultCharWidth(' ');
+                                    TextMetrics.defaultCharWidth(' ');
                                     if (image.getHeight() > tallest) {
                                         tallest = image.getHeight();
                                     }
@@ -150,7 +156,7 @@ public class TextElement {
                                     if (lineHeight < animation.height()) {
                                         lineHeight = animation.height();
                                     }
-                                    Renderer.defaultCharWidth(' ');
+                                    TextMetrics.defaultCharWidth(' ');
                                     if (animation.height() > tallest) {
                                         tallest = animation.height();
                                     }
@@ -162,7 +168,7 @@ public class TextElement {
                                     if (lineHeight < picture.getHeight()) {
                                         lineHeight = picture.getHeight();
                                     }
-                                    Renderer.defaultCharWidth(' ');
+                                    TextMetrics.defaultCharWidth(' ');
                                     if (picture.getHeight() > tallest) {
                                         tallest = picture.getHeight();
                                     }
@@ -171,7 +177,7 @@ public class TextElement {
                                 // shorten the word until it fits on one line
                                 int fit = length - 1;
                                 if (fit > 0) {
-                                    while (Renderer.stringWidth(measureFont, str.substring(offset, offset + fit)) > lineLimit) {
+                                    while (TextMetrics.stringWidth(measureFont, str.substring(offset, offset + fit)) > lineLimit) {
                                         fit--;
                                         if (fit <= 0) {
                                             break;
@@ -187,7 +193,7 @@ public class TextElement {
                                     fit = 1;
                                 }
                                 String substring = str.substring(offset, offset + fit);
-                                BaseRecord block4 = new BaseRecord(substring, Renderer.stringWidth(measureFont, substring), lineHeight);
+                                BaseRecord block4 = new BaseRecord(substring, TextMetrics.stringWidth(measureFont, substring), lineHeight);
                                 block4.elements = new Vector();
                                 TextElement piece = new TextElement(1, substring);
                                 block4.elements.addElement(piece);
@@ -209,7 +215,7 @@ public class TextElement {
                             // carries a space after every element, so one space is taken off:
                             // words 30 and 20 px wide with a 4 px space give lineWidth 58 and a
                             // stored width of 54.
-                            BaseRecord block5 = new BaseRecord("", lineWidth - Renderer.charWidth(measureFont, ' '), lineHeight);
+                            BaseRecord block5 = new BaseRecord("", lineWidth - TextMetrics.charWidth(measureFont, ' '), lineHeight);
                             block5.elements = new Vector();
                             for (int member = lineStart; member < index; member++) {
                                 block5.elements.addElement(elements.elementAt(member));
@@ -232,7 +238,7 @@ public class TextElement {
                         lineWidth = 0;
                     } else {
                         wrapped = 0;
-                        lineWidth += elementWidth + Renderer.charWidth(measureFont, ' ');
+                        lineWidth += elementWidth + TextMetrics.charWidth(measureFont, ' ');
                         if (image != null) {
                             if (lineHeight < image.getHeight()) {
                                 lineHeight = image.getHeight();
@@ -276,7 +282,7 @@ public class TextElement {
             // lineStart on are still unplaced. An empty tail adds no block.
             if (lineHeight != 0) {
                 StringBuffer stringBuffer2 = new StringBuffer();
-                BaseRecord block7 = new BaseRecord("", lineWidth - Renderer.charWidth(measureFont, ' '), lineHeight);
+                BaseRecord block7 = new BaseRecord("", lineWidth - TextMetrics.charWidth(measureFont, ' '), lineHeight);
                 block7.elements = new Vector();
                 for (int member = lineStart; member < elements.size(); member++) {
                     block7.elements.addElement(elements.elementAt(member));
@@ -303,13 +309,13 @@ public class TextElement {
         return baseRecordArr;
     }
 
-    public static void drawBlock(Painter painter, int x, int y, int width, int clipHeight, int clipTop, ScrollItem item, int font, long time) {
+    public static void drawBlock(Painter painter, int x, int y, int width, int clipHeight, int clipTop, BaseRecord item, int font, long time) {
         // Always draws with font 0 and align 4, so lines start at x; the font argument is not
         // used.
         drawBlockLines(painter, x, y, width, clipHeight, clipTop, item, 0, time, 4);
     }
 
-    public static void drawBlockLines(Painter painter, int x, int y, int width, int clipHeight, int clipTop, ScrollItem item, int font, long time, int align) {
+    public static void drawBlockLines(Painter painter, int x, int y, int width, int clipHeight, int clipTop, BaseRecord item, int font, long time, int align) {
         // The first draw fixes the animation clock. Frames are then chosen from the time elapsed
         // since that draw.
         if (item.startTime == 0) {
@@ -326,7 +332,7 @@ public class TextElement {
             cursorX = x + (width - item.widths[0]);
         }
         int cursorY = y;
-        int wrapped = 0;
+        int wrapped = 1;
         int tallest = 0;
         int offset = 0;
         if (item.elements == null || item.elements.size() <= 0) {
@@ -351,7 +357,7 @@ public class TextElement {
                     elementWidth = picture.getWidth();
                 }
             } else {
-                elementWidth = Renderer.stringWidth(font, str.substring(offset, offset + length));
+                elementWidth = TextMetrics.stringWidth(font, str.substring(offset, offset + length));
             }
             // This walk must make the same wrap decisions as computeLineSizes so that line stays
             // in step with widths and tops. Every line++ is followed by a read of the next entry,
@@ -366,7 +372,7 @@ public class TextElement {
                             if (cursorY <= clipTop + clipHeight && cursorY + image.getHeight() >= clipTop) {
                                 painter.drawImage(image, cursorX, cursorY, Graphics.TOP | Graphics.LEFT);
                             }
-                            Renderer.defaultCharWidth(' ');
+                            TextMetrics.defaultCharWidth(' ');
                             if (image.getHeight() > tallest) {
                                 tallest = image.getHeight();
                             }
@@ -379,7 +385,7 @@ public class TextElement {
                                 // up with cursorY like the images.
                                 animation.drawFrame(painter, animation.frameAt(0, animation.frameIndexAt(0, time - item.startTime, true)), cursorX, cursorY + animation.height(), Graphics.BOTTOM | Graphics.LEFT);
                             }
-                            Renderer.defaultCharWidth(' ');
+                            TextMetrics.defaultCharWidth(' ');
                             if (animation.height() > tallest) {
                                 tallest = animation.height();
                             }
@@ -390,7 +396,7 @@ public class TextElement {
                             if (cursorY <= clipTop + clipHeight && cursorY + picture.getHeight() >= clipTop) {
                                 painter.drawImage(picture, cursorX, cursorY, Graphics.TOP | Graphics.LEFT);
                             }
-                            Renderer.defaultCharWidth(' ');
+                            TextMetrics.defaultCharWidth(' ');
                             if (picture.getHeight() > tallest) {
                                 tallest = picture.getHeight();
                             }
@@ -401,7 +407,7 @@ public class TextElement {
                     } else {
                         int fit = length - 1;
                         if (fit > 0) {
-                            while (Renderer.stringWidth(font, str.substring(offset, offset + fit)) > width) {
+                            while (TextMetrics.stringWidth(font, str.substring(offset, offset + fit)) > width) {
                                 fit--;
                                 if (fit <= 0) {
                                     break;
@@ -413,7 +419,7 @@ public class TextElement {
                         }
                         // Text sits at the bottom of the line. In a 24 px line with a 16 px font,
                         // it is drawn 8 px below cursorY.
-                        Renderer.drawString(str.substring(offset, offset + fit), cursorX, (cursorY + lineHeight) - Renderer.lineHeight(font), Graphics.TOP | Graphics.LEFT, font);
+                        TextMetrics.drawString(str.substring(offset, offset + fit), cursorX, (cursorY + lineHeight) - TextMetrics.lineHeight(font), Graphics.TOP | Graphics.LEFT, font);
                         if (offset + fit < str.length()) {
                             cursorY += item.tops[line];
                             offset += fit;
@@ -451,13 +457,13 @@ public class TextElement {
                                 painter.drawImage(image, cursorX, cursorY, Graphics.TOP | Graphics.LEFT);
                             }
                             wrapped = 0;
-                            cursorX += elementWidth + Renderer.defaultCharWidth(' ');
+                            cursorX += elementWidth + TextMetrics.defaultCharWidth(' ');
                         } else if (animation != null) {
                             if (cursorY <= clipTop + clipHeight && cursorY + animation.height() >= clipTop) {
                                 animation.drawFrame(painter, animation.frameAt(0, animation.frameIndexAt(0, time - item.startTime, true)), cursorX, cursorY + animation.height(), Graphics.BOTTOM | Graphics.LEFT);
                             }
                             wrapped = 0;
-                            cursorX += elementWidth + Renderer.defaultCharWidth(' ');
+                            cursorX += elementWidth + TextMetrics.defaultCharWidth(' ');
                         } else if (picture != null) {
                             // center the picture vertically within the line
                             int dy = (item.tops[line] - picture.getHeight()) / 2;
@@ -467,12 +473,12 @@ public class TextElement {
                                 painter.drawImage(picture, cursorX, cursorY + dy, Graphics.TOP | Graphics.LEFT);
                             }
                             wrapped = 0;
-                            cursorX += elementWidth + Renderer.defaultCharWidth(' ');
+                            cursorX += elementWidth + TextMetrics.defaultCharWidth(' ');
                         }
                     } else {
-                        Renderer.drawString(str.substring(offset, offset + length), cursorX, (cursorY + lineHeight) - Renderer.lineHeight(font), Graphics.TOP | Graphics.LEFT, font);
+                        TextMetrics.drawString(str.substring(offset, offset + length), cursorX, (cursorY + lineHeight) - TextMetrics.lineHeight(font), Graphics.TOP | Graphics.LEFT, font);
                         wrapped = 0;
-                        cursorX += elementWidth + Renderer.defaultCharWidth(' ');
+                        cursorX += elementWidth + TextMetrics.defaultCharWidth(' ');
                     }
                 }
                 offset = 0;
@@ -484,7 +490,7 @@ public class TextElement {
      * Draws every element on the single row y with no wrapping, always in font 0 whatever font is
      * passed. Line break elements take no width and draw nothing.
      */
-    public static void drawLine(Painter painter, int x, int y, int width, int clipHeight, int clipTop, ScrollItem item, int font, long time) {
+    public static void drawLine(Painter painter, int x, int y, int width, int clipHeight, int clipTop, BaseRecord item, int font, long time) {
         int drawFont = 0;
         if (item.startTime == 0) {
             item.startTime = time;
@@ -511,7 +517,7 @@ public class TextElement {
                         elementWidth = picture.getWidth();
                     }
                 } else {
-                    elementWidth = Renderer.stringWidth(drawFont, str);
+                    elementWidth = TextMetrics.stringWidth(drawFont, str);
                 }
                 if (element.kind != 5) {
                     if (element.kind != 1 && (image != null || animation != null || picture != null)) {
@@ -519,7 +525,7 @@ public class TextElement {
                             if (y <= clipTop + clipHeight && y + image.getHeight() >= clipTop) {
                                 painter.drawImage(image, cursorX, y, Graphics.TOP | Graphics.LEFT);
                             }
-                            cursorX += elementWidth + Renderer.defaultCharWidth(' ');
+                            cursorX += elementWidth + TextMetrics.defaultCharWidth(' ');
                             // continue skips the shared advance at the loop's end, so the cursor
                             // moves once per element.
                             continue;
@@ -528,7 +534,7 @@ public class TextElement {
                             if (y <= clipTop + clipHeight && y + animation.height() >= clipTop) {
                                 animation.drawFrame(painter, animation.frameAt(0, animation.frameIndexAt(0, time - item.startTime, true)), cursorX, y + animation.height(), Graphics.BOTTOM | Graphics.LEFT);
                             }
-                            cursorX += elementWidth + Renderer.defaultCharWidth(' ');
+                            cursorX += elementWidth + TextMetrics.defaultCharWidth(' ');
                             continue;
                         }
                         if (picture == null) {
@@ -540,9 +546,9 @@ public class TextElement {
                             painter.drawImage(picture, cursorX, y, Graphics.TOP | Graphics.LEFT);
                         }
                     } else {
-                        Renderer.drawString(str, cursorX, y + lineHeight - Renderer.lineHeight(drawFont), Graphics.TOP | Graphics.LEFT, drawFont);
+                        TextMetrics.drawString(str, cursorX, y + lineHeight - TextMetrics.lineHeight(drawFont), Graphics.TOP | Graphics.LEFT, drawFont);
                     }
-                    cursorX += elementWidth + Renderer.defaultCharWidth(' ');
+                    cursorX += elementWidth + TextMetrics.defaultCharWidth(' ');
                 }
             }
         }
@@ -554,14 +560,14 @@ public class TextElement {
      * element, and at least the font height when it holds text. Null or empty elements give an
      * empty array and totalHeight 0.
      */
-    public static int[] computeLineHeights(ScrollItem item, int maxWidth, int font) {
+    public static int[] computeLineHeights(BaseRecord item, int maxWidth, int font) {
         int lineWidth = 0;
         Vector vector = new Vector();
-        int wrapped = 0;
+        int wrapped = 1;
         int tallest = 0;
         int offset = 0;
         // Start at the font height so the first line is never shorter than text.
-        int lineHeight = Renderer.lineHeight(font);
+        int lineHeight = TextMetrics.lineHeight(font);
         if (item.elements != null && item.elements.size() > 0) {
             for (int index = 0; index < item.elements.size(); index++) {
                 TextElement element = (TextElement) item.elements.elementAt(index);
@@ -575,21 +581,21 @@ public class TextElement {
                     // Kind 1, or any element with no graphic, is measured as text from offset.
                     // Otherwise the first set field among image, animation and picture gives the
                     // width.
-                    elementWidth = (element.kind == 1 || (image == null && animation == null && picture == null)) ? Renderer.stringWidth(font, str.substring(offset, offset + length)) : image != null ? image.getWidth() : animation != null ? animation.width() : picture != null ? picture.getWidth() : 0;
+                    elementWidth = (element.kind == 1 || (image == null && animation == null && picture == null)) ? TextMetrics.stringWidth(font, str.substring(offset, offset + length)) : image != null ? image.getWidth() : animation != null ? animation.width() : picture != null ? picture.getWidth() : 0;
                     if (elementWidth + lineWidth > maxWidth) {
                         if (wrapped != 0) {
                             if (element.kind == 1 || (image == null && animation == null && picture == null)) {
                                 int fit = length - 1;
                                 if (fit > 0) {
-                                    while (Renderer.stringWidth(font, str.substring(offset, offset + fit)) > maxWidth) {
+                                    while (TextMetrics.stringWidth(font, str.substring(offset, offset + fit)) > maxWidth) {
                                         fit--;
                                         if (fit <= 0) {
                                             break;
                                         }
                                     }
                                 }
-                                if (lineHeight < Renderer.lineHeight(font)) {
-                                    lineHeight = Renderer.lineHeight(font);
+                                if (lineHeight < TextMetrics.lineHeight(font)) {
+                                    lineHeight = TextMetrics.lineHeight(font);
                                 }
                                 if (fit <= 0) {
                                     fit = 1;
@@ -611,7 +617,7 @@ public class TextElement {
                                     if (lineHeight < image.getHeight()) {
                                         lineHeight = image.getHeight();
                                     }
-                                    Renderer.defaultCharWidth(' ');
+                                    TextMetrics.defaultCharWidth(' ');
                                     if (image.getHeight() > tallest) {
                                         tallest = image.getHeight();
                                     }
@@ -619,7 +625,7 @@ public class TextElement {
                                     if (lineHeight < animation.height()) {
                                         lineHeight = animation.height();
                                     }
-                                    Renderer.defaultCharWidth(' ');
+                                    TextMetrics.defaultCharWidth(' ');
                                     if (animation.height() > tallest) {
                                         tallest = animation.height();
                                     }
@@ -627,7 +633,7 @@ public class TextElement {
                                     if (lineHeight < picture.getHeight()) {
                                         lineHeight = picture.getHeight();
                                     }
-                                    Renderer.defaultCharWidth(' ');
+                                    TextMetrics.defaultCharWidth(' ');
                                     if (picture.getHeight() > tallest) {
                                         tallest = picture.getHeight();
                                     }
@@ -645,7 +651,7 @@ public class TextElement {
                         lineWidth = 0;
                     } else {
                         wrapped = 0;
-                        lineWidth += elementWidth + Renderer.charWidth(font, ' ');
+                        lineWidth += elementWidth + TextMetrics.charWidth(font, ' ');
                         if (image != null) {
                             if (lineHeight < image.getHeight()) {
                                 lineHeight = image.getHeight();
@@ -668,8 +674,8 @@ public class TextElement {
                             if (picture.getHeight() > tallest) {
                                 tallest = picture.getHeight();
                             }
-                        } else if (lineHeight < Renderer.lineHeight(font)) {
-                            lineHeight = Renderer.lineHeight(font);
+                        } else if (lineHeight < TextMetrics.lineHeight(font)) {
+                            lineHeight = TextMetrics.lineHeight(font);
                         }
                         item.elements.size();
                         offset = 0;
@@ -700,13 +706,13 @@ public class TextElement {
      * Returns {widths, heights}, two parallel arrays with one entry per line, and stores the sum
      * of the heights in item.totalHeight. Widths leave out the space after a line's last element.
      */
-    public static int[][] computeLineSizes(ScrollItem item, int maxWidth, int font) {
+    public static int[][] computeLineSizes(BaseRecord item, int maxWidth, int font) {
         int lineWidth = 0;
         Vector vector = new Vector();
-        int wrapped = 0;
+        int wrapped = 1;
         int tallest = 0;
         int offset = 0;
-        int lineHeight = Renderer.lineHeight(font);
+        int lineHeight = TextMetrics.lineHeight(font);
         if (item.elements != null && item.elements.size() > 0) {
             for (int index = 0; index < item.elements.size(); index++) {
                 TextElement element = (TextElement) item.elements.elementAt(index);
@@ -717,21 +723,21 @@ public class TextElement {
                 int length = str.length() - offset;
                 int elementWidth = 0;
                 if (element.kind != 5) {
-                    elementWidth = (element.kind == 1 || (image == null && animation == null && picture == null)) ? Renderer.stringWidth(font, str.substring(offset, offset + length)) : image != null ? image.getWidth() : animation != null ? animation.width() : picture != null ? picture.getWidth() : 0;
+                    elementWidth = (element.kind == 1 || (image == null && animation == null && picture == null)) ? TextMetrics.stringWidth(font, str.substring(offset, offset + length)) : image != null ? image.getWidth() : animation != null ? animation.width() : picture != null ? picture.getWidth() : 0;
                     if (elementWidth + lineWidth > maxWidth) {
                         if (wrapped != 0) {
                             if (element.kind == 1 || (image == null && animation == null && picture == null)) {
                                 int fit = length - 1;
                                 if (fit > 0) {
-                                    while (Renderer.stringWidth(font, str.substring(offset, offset + fit)) > maxWidth) {
+                                    while (TextMetrics.stringWidth(font, str.substring(offset, offset + fit)) > maxWidth) {
                                         fit--;
                                         if (fit <= 0) {
                                             break;
                                         }
                                     }
                                 }
-                                if (lineHeight < Renderer.lineHeight(font)) {
-                                    lineHeight = Renderer.lineHeight(font);
+                                if (lineHeight < TextMetrics.lineHeight(font)) {
+                                    lineHeight = TextMetrics.lineHeight(font);
                                 }
                                 if (fit <= 0) {
                                     fit = 1;
@@ -739,12 +745,12 @@ public class TextElement {
                                 if (offset + fit < str.length()) {
                                     // lineWidth is 0 here, since a wrap just reset it, so the
                                     // entry is the width of the piece alone.
-                                    vector.addElement(new int[]{lineWidth + Renderer.stringWidth(font, str.substring(offset, offset + fit)), lineHeight});
+                                    vector.addElement(new int[]{lineWidth + TextMetrics.stringWidth(font, str.substring(offset, offset + fit)), lineHeight});
                                     lineHeight = 0;
                                     offset += fit;
                                     index--;
                                 } else {
-                                    vector.addElement(new int[]{lineWidth + Renderer.stringWidth(font, str.substring(offset, offset + fit)), lineHeight});
+                                    vector.addElement(new int[]{lineWidth + TextMetrics.stringWidth(font, str.substring(offset, offset + fit)), lineHeight});
                                     lineHeight = 0;
                                     offset = 0;
                                 }
@@ -753,7 +759,7 @@ public class TextElement {
                                     if (lineHeight < image.getHeight()) {
                                         lineHeight = image.getHeight();
                                     }
-                                    Renderer.defaultCharWidth(' ');
+                                    TextMetrics.defaultCharWidth(' ');
                                     if (image.getHeight() > tallest) {
                                         tallest = image.getHeight();
                                     }
@@ -761,7 +767,7 @@ public class TextElement {
                                     if (lineHeight < animation.height()) {
                                         lineHeight = animation.height();
                                     }
-                                    Renderer.defaultCharWidth(' ');
+                                    TextMetrics.defaultCharWidth(' ');
                                     if (animation.height() > tallest) {
                                         tallest = animation.height();
                                     }
@@ -769,14 +775,14 @@ public class TextElement {
                                     if (lineHeight < picture.getHeight()) {
                                         lineHeight = picture.getHeight();
                                     }
-                                    Renderer.defaultCharWidth(' ');
+                                    TextMetrics.defaultCharWidth(' ');
                                     if (picture.getHeight() > tallest) {
                                         tallest = picture.getHeight();
                                     }
                                 }
                             }
                         } else {
-                            vector.addElement(new int[]{lineWidth - Renderer.charWidth(font, ' '), lineHeight});
+                            vector.addElement(new int[]{lineWidth - TextMetrics.charWidth(font, ' '), lineHeight});
                             lineHeight = 0;
                             wrapped = 1;
                             tallest = 0;
@@ -785,7 +791,7 @@ public class TextElement {
                         lineWidth = 0;
                     } else {
                         wrapped = 0;
-                        lineWidth += elementWidth + Renderer.charWidth(font, ' ');
+                        lineWidth += elementWidth + TextMetrics.charWidth(font, ' ');
                         if (image != null) {
                             if (lineHeight < image.getHeight()) {
                                 lineHeight = image.getHeight();
@@ -808,8 +814,8 @@ public class TextElement {
                             if (picture.getHeight() > tallest) {
                                 tallest = picture.getHeight();
                             }
-                        } else if (lineHeight < Renderer.lineHeight(font)) {
-                            lineHeight = Renderer.lineHeight(font);
+                        } else if (lineHeight < TextMetrics.lineHeight(font)) {
+                            lineHeight = TextMetrics.lineHeight(font);
                         }
                         item.elements.size();
                         offset = 0;
@@ -824,7 +830,7 @@ public class TextElement {
                 }
             }
             if (lineHeight != 0) {
-                vector.addElement(new int[]{lineWidth - Renderer.charWidth(font, ' '), lineHeight});
+                vector.addElement(new int[]{lineWidth - TextMetrics.charWidth(font, ' '), lineHeight});
             }
         }
         int total = 0;
@@ -875,7 +881,8 @@ public class TextElement {
                                     vector.addElement(token);
                                     lastBreak = pos;
                                 }
-                                // A node with an icon ends the match, and the next character
+                                // A node with an icon ends the match (with a token of its own
+                                // unless the data token above was made), and the next character
                                 // starts again from the root. A node without one keeps descending,
                                 // even after its data token was emitted.
                                 if (child.icon != null) {
@@ -885,7 +892,9 @@ public class TextElement {
                                     }
                                     TextElement token2 = new TextElement(4, text.substring(pos - child.end, pos + 1));
                                     token2.picture = child.icon;
-                                    vector.addElement(token2);
+                                    if (child.data == null) {
+                                        vector.addElement(token2);
+                                    }
                                     lastBreak = pos;
                                     trieNode2 = null;
                                 } else {
@@ -917,7 +926,9 @@ public class TextElement {
                                     }
                                     TextElement token4 = new TextElement(4, text.substring(pos - child2.end, pos + 1));
                                     token4.picture = child2.icon;
-                                    vector.addElement(token4);
+                                    if (child2.data == null) {
+                                        vector.addElement(token4);
+                                    }
                                     lastBreak = pos;
                                     trieNode2 = null;
                                 } else {

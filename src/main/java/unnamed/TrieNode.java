@@ -10,12 +10,12 @@ public final class TrieNode {
    private Vector                        children = null;
    public int                         end;
    public Image                       image    = null;
-   public Emoticon                    data     = null;
+   public Animation                   data     = null;
    public Image                       icon     = null;
    public ClothingSprite              handler  = null;
 
    @SuppressWarnings("unchecked")
-public final void addImageKey(String text, int index, Image img, Emoticon alttext) {
+public final void addImageKey(String text, int index, Image img, Animation alttext) {
       TrieNode node = this;
 
       while(true) {

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ClipMode {
+    public static final ClipMode REPLACE = new ClipMode();
+
+    private ClipMode() {
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class FlagValue {
+    public final int flagOne;
+
+    public FlagValue(int value) {
+        flagOne = value;
+    }
+}
