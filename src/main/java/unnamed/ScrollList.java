@@ -56,7 +56,7 @@ public class ScrollList {
 	}
 
 	public final void setGap(final int i) {
-		gap = i;
+		gap = 2;
 	}
 
 	public final boolean isEnd() {
