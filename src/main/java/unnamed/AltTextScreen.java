@@ -98,7 +98,7 @@ public final class AltTextScreen extends PointerGesture implements CommandHandle
             Command insert = new Command("Insert", Command.ITEM, 1);
             IconEntry[] rows = loadEmoticons();
             for (int i = 0; i < rows.length; i++) {
-                screen.emoticons.addImageKey(rows[i].label, 0, rows[i].icon, rows[i].owner);
+                screen.emoticons.addImageKey(rows[i].label, 0, null, rows[i].owner);
                 ImageItem item = new ImageItem(null, rows[i].icon, ImageItem.LAYOUT_DEFAULT, rows[i].label);
                 item.setDefaultCommand(insert);
                 item.setItemCommandListener(listener);

@@ -881,8 +881,7 @@ public class TextElement {
                                     vector.addElement(token);
                                     lastBreak = pos;
                                 }
-                                // A node with an icon ends the match (with a token of its own
-                                // unless the data token above was made), and the next character
+                                // A node with an icon ends the match, and the next character
                                 // starts again from the root. A node without one keeps descending,
                                 // even after its data token was emitted.
                                 if (child.icon != null) {
@@ -892,9 +891,7 @@ public class TextElement {
                                     }
                                     TextElement token2 = new TextElement(4, text.substring(pos - child.end, pos + 1));
                                     token2.picture = child.icon;
-                                    if (child.data == null) {
-                                        vector.addElement(token2);
-                                    }
+                                    vector.addElement(token2);
                                     lastBreak = pos;
                                     trieNode2 = null;
                                 } else {
@@ -926,9 +923,7 @@ public class TextElement {
                                     }
                                     TextElement token4 = new TextElement(4, text.substring(pos - child2.end, pos + 1));
                                     token4.picture = child2.icon;
-                                    if (child2.data == null) {
-                                        vector.addElement(token4);
-                                    }
+                                    vector.addElement(token4);
                                     lastBreak = pos;
                                     trieNode2 = null;
                                 } else {

@@ -27,7 +27,7 @@ public class TextElementTest {
         icon = Image.createImage(16, fh + 10);
         anim = new Animation(icon, new FrameInfo[][] {{new FrameInfo(0, 0, 16, fh + 10, 0, 0, ":)", 100, 0)}});
         trie = new TrieNode();
-        trie.addImageKey(":)", 0, icon, anim);
+        trie.addImageKey(":)", 0, null, anim);
     }
 
     /** The game's paint sets the text class's Graphics under this lock. */
