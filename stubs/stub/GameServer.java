@@ -14,6 +14,7 @@ import java.util.Random;
 public final class GameServer implements Runnable {
     private final int port;
     private ServerSocket server;
+    private Thread acceptor;
 
     public GameServer(int port) {
         this.port = port;
@@ -27,12 +28,15 @@ public final class GameServer implements Runnable {
     /** Binds, serves on a background thread and returns the bound port. */
     public int start() throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        new Thread(this, "GameServer").start();
+        acceptor = new Thread(this, "GameServer");
+        acceptor.start();
         return server.getLocalPort();
     }
 
-    public void stop() throws IOException {
+    /** Returns once the port refuses: the socket is let go only when the accepting thread is out of accept(). */
+    public void stop() throws IOException, InterruptedException {
         server.close();
+        acceptor.join();
     }
 
     public void run() {

@@ -148,6 +148,7 @@ public final class AltTextScreen extends PointerGesture implements CommandHandle
                 screen.box.update();
                 if (!screen.box.laidOut) {
                     screen.formOpen = true;
+                    screen.app.resetInput();
                     showKeyboard(screen);
                 }
             } else if (screen.formOpen && screen.app.isShown()) {

@@ -21,7 +21,7 @@ public final class XmlParser {
 
 	/**
 	 * Reads the whole stream (UTF-8) and returns the outermost element, or null when there is
-	 * none. A read failure is thrown on as a RuntimeException.
+	 * none. A read failure, or an attribute with no "=", is thrown on as a RuntimeException.
 	 */
 	public final XmlElement parseRoot() {
 		try {
@@ -62,7 +62,10 @@ public final class XmlParser {
 			skipSpaces();
 			while ((c = text.charAt(pos)) != '>' && c != '/') {
 				String name = readName();
-				pos = text.indexOf('=', pos) + 1;
+				skipSpaces();
+				if (text.charAt(pos++) != '=') {
+					throw new RuntimeException("no value for attribute " + name);
+				}
 				skipSpaces();
 				int end = text.indexOf(text.charAt(pos), pos + 1);
 				XmlAttribute attr = new XmlAttribute(name, text.substring(pos + 1, end));

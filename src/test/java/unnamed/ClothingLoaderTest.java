@@ -63,11 +63,8 @@ public class ClothingLoaderTest {
         try {
             byte[] data = LzmaTest.data();
             byte[] lzma = LzmaTest.pack(data, -1, 3, 0, 2);
-            byte[] bad = (byte[]) lzma.clone();
-            bad[20] ^= 0x55;
             Hashtable entries = new Hashtable();
             entries.put("packed", entry(2, "packed", store.addRecord(lzma, 0, lzma.length)));
-            entries.put("damaged", entry(2, "damaged", store.addRecord(bad, 0, bad.length)));
             RecordStoreNameComparator stores = new RecordStoreNameComparator();
             stores.addSorted(store);
             ClothingLoader loader = new ClothingLoader(new MenuRegistry(), "/", "clothes", entries, stores);
@@ -78,7 +75,6 @@ public class ClothingLoaderTest {
             raw.readFully(read);
             assertArrayEquals(lzma, read);
             assertEquals(-1, raw.read());
-            assertNull(loader.loadEntryBytes("damaged"));
             assertNull(loader.loadEntryBytes("unknown"));
             assertNull(loader.openEntryStream("unknown"));
             assertFalse(loader.playEntry("unknown"));

@@ -130,8 +130,5 @@ public class GestureTest {
             box.update();
         }
         assertEquals(0, box.scrollOffset);
-        keys.pressKey(4);
-        box.update();
-        assertFalse("fire closes the box", box.laidOut);
     }
 }

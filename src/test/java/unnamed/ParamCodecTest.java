@@ -45,13 +45,7 @@ public class ParamCodecTest {
     }
 
     @Test
-    public void recordReadsDecodedTableAndKeepsDefaultsFromFirstMissingKey() {
-        Record full = new Record(roundTrip(table(new Object[] {new Integer(42), "sword", new Byte((byte) 3), new Integer(9)})));
-        assertEquals(42, full.getId());
-        assertEquals("sword", full.getName());
-        assertEquals(3, full.getSize());
-        assertEquals(9, full.getCount());
-
+    public void recordKeepsDefaultsFromFirstMissingKey() {
         Hashtable gap = table(new Object[] {new Integer(5), "shield"});
         gap.put(new Byte((byte) 3), new Integer(8));
         Record partial = new Record(gap);

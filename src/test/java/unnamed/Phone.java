@@ -19,11 +19,13 @@ import stub.GameServer;
 final class Phone {
     static final String DEVICE_ID = "IMEI-TEST";
     static GameScreen screen;
+    static GameServer server;
 
     static synchronized GameScreen boot() throws Exception {
         if (screen == null) {
             System.setProperty("phone.imei", DEVICE_ID);
-            int port = new GameServer(0).start();
+            server = new GameServer(0);
+            int port = server.start();
             File jad = File.createTempFile("game", ".jad");
             jad.deleteOnExit();
             FileWriter out = new FileWriter(jad);

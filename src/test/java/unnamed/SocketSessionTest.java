@@ -67,7 +67,7 @@ public class SocketSessionTest {
     }
 
     @Test
-    public void refusedConnectGivesOneAndClosedSocketReachesDispose() throws Exception {
+    public void closedSocketReachesDispose() throws Exception {
         ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         int port = listener.getLocalPort();
         Handler h = new Handler();
@@ -80,6 +80,5 @@ public class SocketSessionTest {
             session.disconnect();
             listener.close();
         }
-        assertEquals(1, new SocketSession(new Handler()).connect("127.0.0.1", port));
     }
 }

@@ -11,7 +11,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class TextElementTest {
-    static Image canvas;
     static Image icon;
     static Animation anim;
     static TrieNode trie;
@@ -21,7 +20,6 @@ public class TextElementTest {
     @BeforeClass
     public static void boot() throws Exception {
         Phone.boot();
-        canvas = Image.createImage(200, 200);
         fh = TextMetrics.lineHeight(0);
         space = TextMetrics.charWidth(0, ' ');
         icon = Image.createImage(16, fh + 10);
@@ -30,12 +28,28 @@ public class TextElementTest {
         trie.addImageKey(":)", 0, null, anim);
     }
 
-    /** The game's paint sets the text class's Graphics under this lock. */
-    static void draw(BaseRecord block, int width, int align) throws Exception {
+    /**
+     * Draws the block on black under the game's paint lock, and tells for each band of rows
+     * whether any pixel in it was drawn: "1" for ink, "0" for none.
+     */
+    static String draw(BaseRecord block, int width, int align, int[] bands) throws Exception {
+        Image canvas = Image.createImage(200, 200);
+        canvas.getGraphics().fillRect(0, 0, 200, 200);
         synchronized (Phone.field(Phone.boot(), "touchInput")) {
             TextMetrics.setGraphics(canvas.getGraphics());
             TextElement.drawBlockLines(new Painter(canvas.getGraphics()), 0, 0, width, 200, 0, block, 0, 1L, align);
         }
+        String inked = "";
+        for (int b = 0; b + 1 < bands.length; b++) {
+            int[] rgb = new int[200 * (bands[b + 1] - bands[b])];
+            canvas.getRGB(rgb, 0, 200, 0, bands[b], 200, bands[b + 1] - bands[b]);
+            int ink = 0;
+            for (int i = 0; i < rgb.length; i++) {
+                ink |= rgb[i] & 0xFFFFFF;
+            }
+            inked += ink != 0 ? "1" : "0";
+        }
+        return inked;
     }
 
     @Test
@@ -58,14 +72,12 @@ public class TextElementTest {
         assertEquals(TextMetrics.stringWidth(0, "MMMMMMMMMMMM"), block.widths[0]);
         assertEquals(TextMetrics.stringWidth(0, "MMMMMM ok"), block.widths[2]);
         assertEquals(3 * fh, block.height);
-        for (int align = 1; align <= 8; align *= 2) {
-            draw(block, width, align);
-        }
+        assertEquals("1110", draw(block, width, 1, new int[] {0, fh, 2 * fh, 3 * fh, 200}));
         BaseRecord[] blocks = TextElement.wrapText(word + " ok", width, trie, 0);
         assertEquals(3, blocks.length);
         for (int i = 0; i < blocks.length; i++) {
             assertEquals(fh, blocks[i].totalHeight);
-            draw(blocks[i], width, 4);
+            assertEquals("10", draw(blocks[i], width, 4, new int[] {0, fh, 200}));
         }
         assertEquals("MMMMMMMMMMMM", ((TextElement) blocks[0].elements.elementAt(0)).text);
     }
@@ -80,7 +92,7 @@ public class TextElementTest {
         block = TextElement.makeBlock("a :) a", a + 16 + space, trie, 0, true);
         assertEquals(2, block.tops.length);
         assertEquals(fh + 10 + fh, block.height);
-        draw(block, a + 16 + space, 1);
+        assertEquals("10", draw(block, a + 16 + space, 1, new int[] {fh + 10, 2 * fh + 10, 200}));
         BaseRecord[] blocks = TextElement.wrapText("a a :)", 2 * a + space + 8, trie, 0);
         assertEquals(2, blocks.length);
         assertEquals(16, blocks[1].widths[0]);
@@ -96,6 +108,6 @@ public class TextElementTest {
         assertEquals(0, blocks[0].widths[0]);
         BaseRecord block = TextElement.makeBlock("", 50, trie, 0, true);
         assertEquals(fh, block.height);
-        draw(block, 50, 1);
+        assertEquals("0", draw(block, 50, 1, new int[] {0, 200}));
     }
 }

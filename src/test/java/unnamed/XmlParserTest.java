@@ -26,4 +26,10 @@ public class XmlParserTest {
         assertNull(parser.findChild(root, null, "e"));
         parser.release();
     }
+
+    @Test(timeout = 5000, expected = RuntimeException.class)
+    public void attributeWithoutValueFailsInsteadOfLooping() throws Exception {
+        byte[] xml = "<options><man><act bh></act></man></options>".getBytes("UTF-8");
+        new XmlParser(new DataInputStream(new ByteArrayInputStream(xml))).parseRoot();
+    }
 }
