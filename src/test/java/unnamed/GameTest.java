@@ -117,11 +117,12 @@ public class GameTest {
     @Test
     public void test6LongPressOpensFormAndBackKeepsTheBox() throws Exception {
         GameScreen screen = Phone.boot();
-        Phone.waitFor(new Phone.Check() {
+        Phone.Check boxShown = new Phone.Check() {
             public Object get() throws Exception {
                 return box().laidOut ? Phone.current(GameScreen.class) : null;
             }
-        });
+        };
+        Phone.waitFor(boxShown);
         screen.pointerPressed(screen.getWidth() / 2, screen.getHeight() / 2);
         Form form = (Form) Phone.waitFor(new Phone.Check() {
             public Object get() {
@@ -129,11 +130,7 @@ public class GameTest {
             }
         });
         new ReturnToMainListener((AltTextScreen) Phone.field(screen, "touchInput")).commandAction(new Command("Back", Command.EXIT, 1), form);
-        Phone.waitFor(new Phone.Check() {
-            public Object get() throws Exception {
-                return box().laidOut ? Phone.current(GameScreen.class) : null;
-            }
-        });
+        Phone.waitFor(boxShown);
         Thread.sleep(300);
         assertTrue("the box closed again", box().laidOut);
     }

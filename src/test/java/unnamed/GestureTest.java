@@ -40,13 +40,18 @@ public class GestureTest {
         AltTextScreen.process(gesture, idle);
     }
 
-    @Test
-    public void dragIsClaimedTrackedAndEndedWithClamps() {
+    /** The state GameScreen.pointerDragged leaves on a gesture's first drag. */
+    private void firstDrag(int startX, int startY, int lastY) {
         gesture.moved = true;
         gesture.pressed = -1;
-        gesture.startX = 120;
-        gesture.startY = 200;
-        gesture.lastY = 150;
+        gesture.startX = startX;
+        gesture.startY = startY;
+        gesture.lastY = lastY;
+    }
+
+    @Test
+    public void dragIsClaimedTrackedAndEndedWithClamps() {
+        firstDrag(120, 200, 150);
         frame();
         assertEquals(1, gesture.pressed);
         assertFalse(gesture.moved);
@@ -58,9 +63,7 @@ public class GestureTest {
         assertEquals(0, gesture.pressed);
         assertFalse(gesture.dragging);
 
-        gesture.moved = true;
-        gesture.pressed = -1;
-        gesture.lastY = 200 + 300;
+        firstDrag(120, 200, 200 + 300);
         frame();
         gesture.dragging = true;
         frame();
@@ -69,11 +72,7 @@ public class GestureTest {
 
     @Test
     public void dragStartingOutsideIsNotClaimed() {
-        gesture.moved = true;
-        gesture.pressed = -1;
-        gesture.startX = 2;
-        gesture.startY = 2;
-        gesture.lastY = 100;
+        firstDrag(2, 2, 100);
         frame();
         assertEquals(-1, gesture.pressed);
         gesture.dragging = true;
