@@ -321,7 +321,7 @@ public final class ListMenu {
             inset = pressed ? metrics.getPaddingX(0) : metrics.getPaddingX(3);
         }
 
-        int width = icon.getWidth() + inset * 2 / 3;
+        int width = icon.getWidth() + inset * 2;
         drawFrame(graphics, x, y, width, clipLeft, clipRight, height, pressed, focused);
         new ClipSnapshot(0, 0, icon.getWidth(), icon.getHeight());
         graphics.drawDrawableIn(icon, new ClipSnapshot(x + inset, y + height / 2 - icon.getHeight() / 2, x + inset + icon.getWidth(), y + height / 2 - icon.getHeight() / 2 + icon.getHeight()), null);

@@ -533,7 +533,7 @@ public final class MenuRegistry {
     public final void linkMenuEntries() {
         // Throws NullPointerException on the first field if initMenuEntries has not run. Labels
         // are updated in place, so references to the entries held elsewhere see the new text.
-        // Entries 0, 97 and 66c are not assigned here and keep the label they got at creation.
+        // Entry 0 has no label and is not assigned here.
         menuEntry1.label = StringConstants.label1;
         menuEntry2.label = StringConstants.label2;
         menuEntry4.label = StringConstants.label4;
@@ -612,11 +612,13 @@ public final class MenuRegistry {
         menuEntry49.label = StringConstants.label49;
         menuEntry96.label = StringConstants.label96;
         menuEntry51.label = StringConstants.label51;
+        menuEntry97.label = StringConstants.label97;
         menuEntry52.label = StringConstants.label13;
         menuEntry56.label = StringConstants.label56;
         menuEntry57.label = StringConstants.label57;
         menuEntry58.label = StringConstants.label58;
         menuEntry46b.label = StringConstants.label35;
+        menuEntry66c.label = StringConstants.label13;
         menuEntry59.label = StringConstants.label59;
         menuEntry60.label = StringConstants.label47;
         menuEntry61.label = StringConstants.label48;

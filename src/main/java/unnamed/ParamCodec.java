@@ -97,6 +97,11 @@ public final class ParamCodec
           for (i = 0; i < length; ++i)
             ((int[])value)[i] = ((Integer)r.readValue(data, offset)).intValue();
           break;
+        case 9:
+          value = new long[length];
+          for (i = 0; i < length; ++i)
+            ((long[])value)[i] = ((Long)r.readValue(data, offset)).longValue();
+          break;
         case 8:
           value = new boolean[length];
           for (i = 0; i < length; ++i)
@@ -136,9 +141,9 @@ public final class ParamCodec
   public static Hashtable decode(byte[] data, int offset) {
     ParamCodec param = new ParamCodec();
 
-    int start = param.readBlock(data, 0);
+    int start = param.readBlock(data, offset);
 
-    return param.readTable(data, new IntBox(start));
+    return param.readTable(data, new IntBox(offset + start));
   }
 
   private Hashtable readTable(byte[] data, IntBox offset)
@@ -233,7 +238,19 @@ public final class ParamCodec
         if ((object instanceof Hashtable[])) {
           Record.writeShort(data, offset, ((Hashtable[])object).length);
           offset += 2;
-          Hashtable x = ((Hashtable[])object)[0]; 
+          Hashtable x = ((Hashtable[])object).length > 0 ? ((Hashtable[])object)[0] : new Hashtable(); 
+          offset += writeType(x, data, offset);
+        }
+        if ((object instanceof long[])) {
+          Record.writeShort(data, offset, ((long[])object).length);
+          offset += 2;
+          Long x = new Long(0L); 
+          offset += writeType(x, data, offset);
+        }
+        if ((object instanceof boolean[])) {
+          Record.writeShort(data, offset, ((boolean[])object).length);
+          offset += 2;
+          Boolean x = new Boolean(false); 
           offset += writeType(x, data, offset);
         }
       }
@@ -265,7 +282,12 @@ public final class ParamCodec
           int strLen = Record.writeUtf8((String)v, data, offset + 2);
           offset += Record.writeShort(data, offset, strLen) + strLen;
         }
-        else if (!(v instanceof Bitmap)) {
+        else if ((v instanceof Bitmap)) {
+          byte[] bytes = ((Bitmap)v).getData();
+          offset += Record.writeShort(data, offset, bytes.length);
+          System.arraycopy(bytes, 0, data, offset, bytes.length);
+          offset += bytes.length;
+        } else {
           if ((v instanceof Hashtable)) offset += writeData((Hashtable)v, data, offset);
           else if ((v instanceof Boolean)) {
             data[(offset++)] = (byte)(((Boolean)v).booleanValue() ? 1 : 0);
@@ -301,9 +323,7 @@ public final class ParamCodec
             }
             else if (!(v instanceof Bitmap[]))
               if ((v instanceof Hashtable[])) {
-                offset += writeType(((Hashtable[])v)[0], data, offset);
                 length = ((Hashtable[])v).length;
-                data[(offset++)] = (byte)length;
                 for (int i = 0; i < length; ++i)
                   offset += writeData(((Hashtable[])v)[i], data, offset);
               }
@@ -322,8 +342,8 @@ public final class ParamCodec
   }
 
   public static int encode(Hashtable table, byte[] data, int offset) {
-    int length = writeTable(table, data, 0);
-    length += writeData(table, data, length);
+    int length = writeTable(table, data, offset);
+    length += writeData(table, data, offset + length);
     return length;
   }
 

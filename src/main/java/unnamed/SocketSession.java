@@ -51,6 +51,7 @@ extends Thread
         this.output = this.socket.openOutputStream();
       }
     } catch (Exception ex) {
+      disconnect();
       result = 2;
     }
     return result;
@@ -80,7 +81,8 @@ extends Thread
           int byteIndex = 0;
           // one frame: 4-byte header (id, length), 5-byte key, then the payload
           do {
-            nextByte = this.input.read();
+            // an empty payload is complete as soon as the key is read
+            if (state != 2 || this.payloadLength > 0) nextByte = this.input.read();
             if (nextByte == -1) throw new IOException("closed by server");
             if (nextByte != -1) {
               this.lastReceiveAt = System.currentTimeMillis();
@@ -118,7 +120,7 @@ extends Thread
                 if (this.payloadLength > 0) this.payloadBuf[(byteIndex++)] = ((byte)nextByte);
                 if (byteIndex >= this.payloadLength) {
                   Record.xorBytes(this.payloadBuf, 0, this.payloadLength, this.headerTailBuf);
-                  this.listener.handleCommand(this.messageId, ParamCodec.decode(this.payloadBuf, 0));
+                  this.listener.handleCommand(this.messageId, this.payloadLength > 0 ? ParamCodec.decode(this.payloadBuf, 0) : new Hashtable());
                   state = 0;
                   byteIndex = 0;
                 }

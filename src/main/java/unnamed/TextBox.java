@@ -358,11 +358,11 @@ public class TextBox {
     }
 
     /**
-     * The result is the wrapped lines times the font height, plus twice the borderTop frame size.
+     * The result is the wrapped lines times the font height, plus twice the borderTop frame height.
      */
     public final int measure(int width, String text, int style) {
         int lines = TextMetrics.countWrappedLines(0, text, width);
-        return lines * TextMetrics.getFontHeight(0) + (theme.getWidth(borderTop) << 1);
+        return lines * TextMetrics.getFontHeight(0) + (theme.getHeight(borderTop) << 1);
     }
 
     public final void paint(Painter g) {

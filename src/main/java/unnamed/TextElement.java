@@ -41,7 +41,7 @@ public class TextElement {
     public static BaseRecord makeBlock(String text, int maxWidth, TrieNode trieNode, int font, boolean measureWidths) {
         BaseRecord block = new BaseRecord(text, maxWidth, 0);
         block.elements = tokenize(text, trieNode);
-        if (text.equals("")) {
+        if (block.elements.size() == 0) {
             block.elements.addElement(new TextElement(5, "\n"));
         }
         if (measureWidths) {

@@ -56,9 +56,9 @@ public class TextLayout {
         if (source == null || source.equals("")) {
             return source;
         }
-        // Each pass searches again from the start of the rewritten text, so equal strings would
-        // never finish without this check. For example, replace("a%b%", "%", "1") gives "a1b1".
-        if (substring.equals(replacement)) {
+        // Each pass searches on after the text it inserted. An empty substring is found at every
+        // position, so nothing is replaced. For example, replace("a%b%", "%", "1") gives "a1b1".
+        if (substring.length() == 0 || substring.equals(replacement)) {
             return source;
         }
         String text = source;
@@ -67,7 +67,7 @@ public class TextLayout {
             String prefix = text.substring(0, index) + replacement;
             String suffix = text.substring(index + substring.length(), text.length());
             text = prefix + suffix;
-            index = text.indexOf(substring);
+            index = text.indexOf(substring, prefix.length());
         }
         return text;
     }

@@ -48,5 +48,10 @@ public class ListMenuTest {
         assertEquals(3, menu.itemAt(0, 1000, length - 1).kind);
         assertNull(menu.itemAt(0, 1000, length));
         assertTrue(menu.hasPendingChange());
+
+        menu.selectItem(1);
+        assertTrue(menu.removeItem(1));
+        assertEquals(3, menu.getAnchorKey());
+        assertEquals(3, menu.itemAt(0, 1000, 0).kind);
     }
 }

@@ -29,4 +29,10 @@ public class MenuRegistryTest {
             StringConstants.longIntervalFormat = longFormat;
         }
     }
+
+    @Test(timeout = 5000)
+    public void replaceSearchesOnAfterWhatItInserted() {
+        assertEquals("a%%b%%", TextLayout.replace("a%b%", "%", "%%"));
+        assertEquals("ab", TextLayout.replace("ab", "", "1"));
+    }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Hashtable;
 
 import org.junit.Test;
@@ -23,12 +25,16 @@ public class ParamCodecTest {
     }
 
     @Test
-    public void encodeThenDecodeKeepsEveryType() {
+    public void encodeThenDecodeKeepsEveryType() throws Exception {
+        Phone.boot();
+        byte[] png = Files.readAllBytes(Paths.get("src/main/resources/box.png"));
+        Hashtable[] tables = {table(new Object[] {new Integer(7), "x"}), table(new Object[] {new Integer(8), "y"})};
         Hashtable inner = table(new Object[] {new Integer(-7), "inner", table(new Object[] {new Byte((byte) 3)})});
         Hashtable t = table(new Object[] {new Byte((byte) -5), new Short((short) -2), new Integer(-123456789),
                 new Long(Long.MIN_VALUE + 12345), Boolean.TRUE, Boolean.FALSE, "h\u00e9llo \u043c\u0438\u0440", "", inner,
                 new byte[] {1, -2, 127}, new short[] {-300, 0, 32767}, new int[] {Integer.MIN_VALUE, 1, 65536},
-                new String[] {"a", "\u00fc\u00df", ""}});
+                new String[] {"a", "\u00fc\u00df", ""}, tables, new boolean[] {true, false, true},
+                new long[] {Long.MIN_VALUE, 2}, Bitmap.fromBytes(png, 0, png.length), "last"});
         Hashtable back = roundTrip(t);
 
         assertEquals(t.size(), back.size());
@@ -42,6 +48,11 @@ public class ParamCodecTest {
         assertEquals(-123456789, ParamCodec.getInt(back, 2));
         assertEquals(Long.MIN_VALUE + 12345, ParamCodec.getLong(back, 3));
         assertEquals("inner", ParamCodec.getString((Hashtable) back.get(new Byte((byte) 8)), 1));
+        assertArrayEquals(tables, ParamCodec.getTables(back, 13));
+        assertArrayEquals(new boolean[] {true, false, true}, (boolean[]) back.get(new Byte((byte) 14)));
+        assertArrayEquals(new long[] {Long.MIN_VALUE, 2}, (long[]) back.get(new Byte((byte) 15)));
+        assertArrayEquals(png, ((Bitmap) back.get(new Byte((byte) 16))).getData());
+        assertEquals("last", ParamCodec.getString(back, 17));
     }
 
     @Test

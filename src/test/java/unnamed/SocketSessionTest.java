@@ -67,6 +67,38 @@ public class SocketSessionTest {
     }
 
     @Test
+    public void emptyPayloadGivesEmptyTableAndKeepsFramesInStep() throws Exception {
+        ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        Handler h = new Handler();
+        SocketSession session = new SocketSession(h);
+        Hashtable table = new Hashtable();
+        table.put(new Byte((byte) 0), "x");
+        byte[] payload = new byte[64];
+        int length = ParamCodec.encode(table, payload, 0);
+        // header (id, payload length) and a zero key, so nothing is XORed
+        byte[] frames = new byte[3 * 9 + 2 * length];
+        for (int i = 0, at = 0; i < 3; i++) {
+            int size = i == 1 ? 0 : length;
+            Record.writeShort(frames, at, 7 + i);
+            Record.writeShort(frames, at + 2, size);
+            System.arraycopy(payload, 0, frames, at + 9, size);
+            at += 9 + size;
+        }
+        try {
+            assertEquals(0, session.connect("127.0.0.1", listener.getLocalPort()));
+            listener.accept().getOutputStream().write(frames);
+            for (int i = 0; i < 3; i++) {
+                Object[] got = next(h);
+                assertEquals(new Integer(7 + i), got[0]);
+                assertEquals(i == 1 ? new Hashtable() : table, got[1]);
+            }
+        } finally {
+            session.disconnect();
+            listener.close();
+        }
+    }
+
+    @Test
     public void closedSocketReachesDispose() throws Exception {
         ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         int port = listener.getLocalPort();

@@ -109,5 +109,8 @@ public class TextElementTest {
         BaseRecord block = TextElement.makeBlock("", 50, trie, 0, true);
         assertEquals(fh, block.height);
         assertEquals("0", draw(block, 50, 1, new int[] {0, 200}));
+        block = TextElement.makeBlock("  ", 50, trie, 0, true);
+        assertEquals(fh, block.height);
+        assertEquals("0", draw(block, 50, 1, new int[] {0, 200}));
     }
 }
