@@ -10,6 +10,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.ImageItem;
 import javax.microedition.lcdui.TextField;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Joins the canvas to its scene: keeps the pointer gesture in step each frame, runs the message
@@ -125,7 +126,7 @@ public final class AltTextScreen extends PointerGesture implements CommandHandle
                     frames[f] = new FrameInfo(f * size, i * size, size, size, 0, 0, EMOTICONS[i], 300, 0);
                 }
                 rows[i].owner = new Animation(sheet, new FrameInfo[][] {frames});
-                rows[i].icon = Image.createImage(sheet, 0, i * size, size, size, 0);
+                rows[i].icon = Image.createImage(sheet, 0, i * size, size, size, Sprite.TRANS_NONE);
             }
         } catch (java.io.IOException e) {
             throw new RuntimeException(e.toString());

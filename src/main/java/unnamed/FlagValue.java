@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class FlagValue {
-    public final int flagOne;
+    public final int value;
 
     public FlagValue(int value) {
-        flagOne = value;
+        this.value = value;
     }
 }

@@ -1,18 +1,20 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class Flags {
    static {
       // These instances are not kept; only the four named fields are reachable.
-      new FlagValue(1);
+      new FlagValue(Graphics.HCENTER);
    }
 
-   public static final FlagValue flagOne = new FlagValue(2);
-   public static final FlagValue flagTwo = new FlagValue(4);
-   public static final FlagValue flagFour = new FlagValue(8);
-   public static final FlagValue flagEight = new FlagValue(16);
+   public static final FlagValue VCENTER = new FlagValue(Graphics.VCENTER);
+   public static final FlagValue LEFT = new FlagValue(Graphics.LEFT);
+   public static final FlagValue RIGHT = new FlagValue(Graphics.RIGHT);
+   public static final FlagValue TOP = new FlagValue(Graphics.TOP);
 
    static {
-      new FlagValue(32);
+      new FlagValue(Graphics.BOTTOM);
    }
 
 }

@@ -91,9 +91,9 @@ public final class GameScreen extends Canvas implements Runnable {
         int leftAction = 0;
         int rightAction = 0;
         int pauseAction = 0;
-        if (keyCode == -202 || keyCode == -6 || keyCode == 42) {
+        if (keyCode == -202 || keyCode == -6 || keyCode == Canvas.KEY_STAR) {
             leftAction = 1;
-        } else if (keyCode == -203 || keyCode == -7 || keyCode == 35) {
+        } else if (keyCode == -203 || keyCode == -7 || keyCode == Canvas.KEY_POUND) {
             rightAction = 1;
         } else if (keyCode == -16 || keyCode == -204) {
             pauseAction = 1;
@@ -120,9 +120,9 @@ public final class GameScreen extends Canvas implements Runnable {
         int leftAction = 1;
         int rightAction = 1;
         int pauseAction = 1;
-        if (keyCode == -202 || keyCode == -6 || keyCode == 42) {
+        if (keyCode == -202 || keyCode == -6 || keyCode == Canvas.KEY_STAR) {
             leftAction = 0;
-        } else if (keyCode == -203 || keyCode == -7 || keyCode == 35) {
+        } else if (keyCode == -203 || keyCode == -7 || keyCode == Canvas.KEY_POUND) {
             rightAction = 0;
         } else if (keyCode == -16 || keyCode == -204) {
             pauseAction = 0;

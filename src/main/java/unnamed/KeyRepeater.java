@@ -108,52 +108,52 @@ public final class KeyRepeater
     public final void keyPressed(int keyEvent)
     {
 	// Digit codes are checked before getGameAction, so a digit key always lands in its digit slot.
-	if (keyEvent == 49)
+	if (keyEvent == Canvas.KEY_NUM1)
 	{
 	    pressKey(5);
 	    return;
 	}
-	if (keyEvent == 50)
+	if (keyEvent == Canvas.KEY_NUM2)
 	{
 	    pressKey(6);
 	    return;
 	}
-	if (keyEvent == 51)
+	if (keyEvent == Canvas.KEY_NUM3)
 	{
 	    pressKey(7);
 	    return;
 	}
-	if (keyEvent == 52)
+	if (keyEvent == Canvas.KEY_NUM4)
 	{
 	    pressKey(8);
 	    return;
 	}
-	if (keyEvent == 53)
+	if (keyEvent == Canvas.KEY_NUM5)
 	{
 	    pressKey(9);
 	    return;
 	}
-	if (keyEvent == 54)
+	if (keyEvent == Canvas.KEY_NUM6)
 	{
 	    pressKey(10);
 	    return;
 	}
-	if (keyEvent == 55)
+	if (keyEvent == Canvas.KEY_NUM7)
 	{
 	    pressKey(11);
 	    return;
 	}
-	if (keyEvent == 56)
+	if (keyEvent == Canvas.KEY_NUM8)
 	{
 	    pressKey(12);
 	    return;
 	}
-	if (keyEvent == 57)
+	if (keyEvent == Canvas.KEY_NUM9)
 	{
 	    pressKey(13);
 	    return;
 	}
-	if (keyEvent == 48)
+	if (keyEvent == Canvas.KEY_NUM0)
 	{
 	    pressKey(14);
 	    return;
@@ -163,27 +163,27 @@ public final class KeyRepeater
 	    // getGameAction throws IllegalArgumentException for codes it does not know. Such keys are
 	    // ignored.
 	    int gameAction = canvas.getGameAction(keyEvent);
-	    if (gameAction == 1)
+	    if (gameAction == Canvas.UP)
 	    {
 		pressKey(2);
 		return;
 	    }
-	    if (gameAction == 6)
+	    if (gameAction == Canvas.DOWN)
 	    {
 		pressKey(3);
 		return;
 	    }
-	    if (gameAction == 2)
+	    if (gameAction == Canvas.LEFT)
 	    {
 		pressKey(0);
 		return;
 	    }
-	    if (gameAction == 5)
+	    if (gameAction == Canvas.RIGHT)
 	    {
 		pressKey(1);
 		return;
 	    }
-	    if (gameAction == 8)
+	    if (gameAction == Canvas.FIRE)
 	    {
 		pressKey(4);
 	    }
@@ -199,52 +199,52 @@ public final class KeyRepeater
      */
     public final void keyReleased(int keyEvent)
     {
-	if (keyEvent == 49)
+	if (keyEvent == Canvas.KEY_NUM1)
 	{
 	    releaseKey(5);
 	    return;
 	}
-	if (keyEvent == 50)
+	if (keyEvent == Canvas.KEY_NUM2)
 	{
 	    releaseKey(6);
 	    return;
 	}
-	if (keyEvent == 51)
+	if (keyEvent == Canvas.KEY_NUM3)
 	{
 	    releaseKey(7);
 	    return;
 	}
-	if (keyEvent == 52)
+	if (keyEvent == Canvas.KEY_NUM4)
 	{
 	    releaseKey(8);
 	    return;
 	}
-	if (keyEvent == 53)
+	if (keyEvent == Canvas.KEY_NUM5)
 	{
 	    releaseKey(9);
 	    return;
 	}
-	if (keyEvent == 54)
+	if (keyEvent == Canvas.KEY_NUM6)
 	{
 	    releaseKey(10);
 	    return;
 	}
-	if (keyEvent == 55)
+	if (keyEvent == Canvas.KEY_NUM7)
 	{
 	    releaseKey(11);
 	    return;
 	}
-	if (keyEvent == 56)
+	if (keyEvent == Canvas.KEY_NUM8)
 	{
 	    releaseKey(12);
 	    return;
 	}
-	if (keyEvent == 57)
+	if (keyEvent == Canvas.KEY_NUM9)
 	{
 	    releaseKey(13);
 	    return;
 	}
-	if (keyEvent == 48)
+	if (keyEvent == Canvas.KEY_NUM0)
 	{
 	    releaseKey(14);
 	    return;
@@ -252,27 +252,27 @@ public final class KeyRepeater
 	try
 	{
 	    int gameAction = canvas.getGameAction(keyEvent);
-	    if (gameAction == 1)
+	    if (gameAction == Canvas.UP)
 	    {
 		releaseKey(2);
 		return;
 	    }
-	    if (gameAction == 6)
+	    if (gameAction == Canvas.DOWN)
 	    {
 		releaseKey(3);
 		return;
 	    }
-	    if (gameAction == 2)
+	    if (gameAction == Canvas.LEFT)
 	    {
 		releaseKey(0);
 		return;
 	    }
-	    if (gameAction == 5)
+	    if (gameAction == Canvas.RIGHT)
 	    {
 		releaseKey(1);
 		return;
 	    }
-	    if (gameAction == 8)
+	    if (gameAction == Canvas.FIRE)
 	    {
 		releaseKey(4);
 	    }

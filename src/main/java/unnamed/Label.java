@@ -39,7 +39,7 @@ public class Label {
        else if (max == r)
        {
            // Adding 360 keeps the numerator non-negative before %, so hue stays in 0..359.
-           h = (0x168 + 60 * (g - b) / (max - min)) % 360;
+           h = (360 + 60 * (g - b) / (max - min)) % 360;
        }
        else if (max == g)
        {
@@ -54,13 +54,13 @@ public class Label {
        {
            s = 0;
        }
-       else if (l <= 0x80)
+       else if (l <= 128)
        {
            s = (max - min) * 100 / (max + min);
        }
        else
        {
-           s = (max - min) * 100 / (0x1fe - max - min);
+           s = (max - min) * 100 / (510 - max - min);
        }
        return (new int[] {
     h, s, l * 100 / 255

@@ -339,7 +339,7 @@ public final class ListMenu {
 
         int width = TextMetrics.width(text) + inset * 2;
         drawFrame(graphics, x, y, width, clipLeft, clipRight, height, pressed, focused);
-        TextMetrics.draw(text, x + inset, y + height / 2, Flags.flagTwo.flagOne | Flags.flagOne.flagOne);
+        TextMetrics.draw(text, x + inset, y + height / 2, Flags.LEFT.value | Flags.VCENTER.value);
         return width + extraWidth;
     }
 
@@ -368,7 +368,7 @@ public final class ListMenu {
         if (innerRight > clipRight) innerRight = clipRight;
         int innerWidth;
         if ((innerWidth = innerRight - innerLeft) > 0) metrics.drawBody(graphics, capIndex + 2, innerLeft, y, innerWidth);
-        metrics.drawEnd(graphics, capIndex + 1, x + width, y, Flags.flagEight.flagOne | Flags.flagFour.flagOne);
+        metrics.drawEnd(graphics, capIndex + 1, x + width, y, Flags.TOP.value | Flags.RIGHT.value);
         // Side and fill tiles are drawn only when the height exceeds the cap's vertical padding.
         // They use tileKind, +1 and +2 in the same way.
         if (height > padY) {

@@ -61,12 +61,12 @@ public final class Painter {
     }
 
     public final void drawDrawable(Bitmap d, int x, int y, Paint p) {
-        // Anchor 20 is TOP | LEFT, so x and y are the top-left corner.
-        this.graphics.drawImage(d.getImage(), x, y, 20);
+        // x and y are the top-left corner.
+        this.graphics.drawImage(d.getImage(), x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     public final void drawDrawableIn(Bitmap d, ClipSnapshot r, Paint p) {
-        this.graphics.drawImage(d.getImage(), r.left, r.top, 20);
+        this.graphics.drawImage(d.getImage(), r.left, r.top, Graphics.TOP | Graphics.LEFT);
     }
 
     public final void drawImage(Image i, int x, int y, int anchor) {

@@ -18,8 +18,8 @@ final class ReturnToMainListener implements CommandListener,
 	}
 
 	public final void commandAction(Command command, Displayable displayable) {
-		// Type 7 is Command.EXIT. Other command types are ignored.
-		if (command.getCommandType() == 7) {
+		// Other command types are ignored.
+		if (command.getCommandType() == Command.EXIT) {
 			this.display = Display
 					.getDisplay(AltTextScreen.getApp(this.owner).midlet);
 			this.display.setCurrent(this.owner.mainScreen);

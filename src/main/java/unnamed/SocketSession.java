@@ -38,7 +38,7 @@ extends Thread
     int result = 0;
     try {
       this.socket = (SocketConnection)Connector.open("socket://" + address + ":" + groupId);
-      this.socket.setSocketOption((byte) 2, 1);
+      this.socket.setSocketOption(SocketConnection.KEEPALIVE, 1);
       this.running = true;
       start();
     } catch (Exception ex) {

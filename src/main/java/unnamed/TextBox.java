@@ -411,7 +411,7 @@ public class TextBox {
         try {
             if (lines == null) {
                 TextMetrics.setArea(textX, textY, textWidth, textHeight);
-                TextMetrics.drawText(text, (-scrollOffset + scrollStart), 1, false);
+                TextMetrics.drawText(text, (-scrollOffset + scrollStart), Graphics.HCENTER, false);
             } else {
                 graphics.setClip(textX, textY, textWidth, textHeight);
                 if (lines != null && lines.length != 0) {
@@ -420,7 +420,7 @@ public class TextBox {
                         // Lines wholly above the area are skipped. Drawing stops after the first
                         // line that reaches the bottom edge.
                         if (yy + lines[i].height >= textY) {
-                            TextElement.drawBlockLines(g, textX, yy, textWidth, textHeight, textY, lines[i], textStyle, counter, 1);
+                            TextElement.drawBlockLines(g, textX, yy, textWidth, textHeight, textY, lines[i], textStyle, counter, Graphics.HCENTER);
                             if (yy + lines[i].height >= textY + textHeight) {
                                 break;
                             }

@@ -310,9 +310,9 @@ public class TextElement {
     }
 
     public static void drawBlock(Painter painter, int x, int y, int width, int clipHeight, int clipTop, BaseRecord item, int font, long time) {
-        // Always draws with font 0 and align 4, so lines start at x; the font argument is not
+        // Always draws with font 0 and align LEFT, so lines start at x; the font argument is not
         // used.
-        drawBlockLines(painter, x, y, width, clipHeight, clipTop, item, 0, time, 4);
+        drawBlockLines(painter, x, y, width, clipHeight, clipTop, item, 0, time, Graphics.LEFT);
     }
 
     public static void drawBlockLines(Painter painter, int x, int y, int width, int clipHeight, int clipTop, BaseRecord item, int font, long time, int align) {
@@ -324,11 +324,11 @@ public class TextElement {
         int line = 0;
         int lineHeight = item.tops[0];
         int cursorX = x;
-        // 1 centers the line and 8 right-aligns it, both using widths. Any other value, such as
-        // the 4 that drawBlock passes, keeps the line flush at x and never reads widths.
-        if (align == 1) {
+        // HCENTER centers the line and RIGHT right-aligns it, both using widths. Any other value,
+        // such as the LEFT that drawBlock passes, keeps the line flush at x and never reads widths.
+        if (align == Graphics.HCENTER) {
             cursorX = x + ((width / 2) - (item.widths[0] / 2));
-        } else if (align == 8) {
+        } else if (align == Graphics.RIGHT) {
             cursorX = x + (width - item.widths[0]);
         }
         int cursorY = y;
@@ -444,9 +444,9 @@ public class TextElement {
                     lineHeight = item.tops[line];
                 }
                 cursorX = x;
-                if (align == 1) {
+                if (align == Graphics.HCENTER) {
                     cursorX = x + ((width / 2) - (item.widths[line] / 2));
-                } else if (align == 8) {
+                } else if (align == Graphics.RIGHT) {
                     cursorX = x + (width - item.widths[line]);
                 }
             } else {

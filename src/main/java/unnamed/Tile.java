@@ -32,7 +32,7 @@ public class Tile {
     /**
      * Repeats one frame from x toward right, cropping the last copy to right - x. Example: tileW
      * 10, x 0, right 25 draws at 0 and 10, then 5 wide at 20. tileW must be positive or the loop
-     * never ends. Anchor 20 is TOP | LEFT.
+     * never ends.
      */
     public static void drawTiledHorizontal(Painter painter, int x, int y, int right, FrameMetrics metrics, int frame) {
        Graphics g = painter.getGraphics();
@@ -43,12 +43,12 @@ public class Tile {
        int tileH = metrics.getHeight(frame);
 
        while(x + tileW < right) {
-          g.drawRegion(img, srcX, srcY, tileW, tileH, Sprite.TRANS_NONE, x, y, 20);
+          g.drawRegion(img, srcX, srcY, tileW, tileH, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
           x += tileW;
        }
 
        if (right - x > 0) {
-          g.drawRegion(img, srcX, srcY, right - x, tileH, Sprite.TRANS_NONE, x, y, 20);
+          g.drawRegion(img, srcX, srcY, right - x, tileH, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
        }
 
     }
@@ -66,12 +66,12 @@ public class Tile {
        int tileH = metrics.getHeight(frame);
 
        while(y + tileH < bottom) {
-          g.drawRegion(img, srcX, srcY, tileW, tileH, Sprite.TRANS_NONE, x, y, 20);
+          g.drawRegion(img, srcX, srcY, tileW, tileH, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
           y += tileH;
        }
 
        if (bottom - y > 0) {
-          g.drawRegion(img, srcX, srcY, tileW, bottom - y, Sprite.TRANS_NONE, x, y, 20);
+          g.drawRegion(img, srcX, srcY, tileW, bottom - y, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
        }
 
     }
@@ -93,12 +93,12 @@ public class Tile {
           startY = y;
 
           while(y + tileH < bottom) {
-             g.drawRegion(img, srcX, srcY, tileW, tileH, Sprite.TRANS_NONE, x, y, 20);
+             g.drawRegion(img, srcX, srcY, tileW, tileH, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
              y += tileH;
           }
 
           if (bottom - y > 0) {
-             g.drawRegion(img, srcX, srcY, tileW, bottom - y, Sprite.TRANS_NONE, x, y, 20);
+             g.drawRegion(img, srcX, srcY, tileW, bottom - y, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
           }
 
           // Restores y so the next column starts at the same top.
@@ -108,11 +108,11 @@ public class Tile {
        // Last, partial column.
        if (right - x > 0) {
           for(; y + tileH < bottom; y += tileH) {
-             g.drawRegion(img, srcX, srcY, right - x, tileH, Sprite.TRANS_NONE, x, y, 20);
+             g.drawRegion(img, srcX, srcY, right - x, tileH, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
           }
 
           if (bottom - y > 0) {
-             g.drawRegion(img, srcX, srcY, right - x, bottom - y, Sprite.TRANS_NONE, x, y, 20);
+             g.drawRegion(img, srcX, srcY, right - x, bottom - y, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
           }
        }
 
