@@ -8,8 +8,8 @@ import java.util.Vector;
 import javax.microedition.rms.RecordStore;
 
 /**
- * Finds entries by name. A value of 1 means a bundled resource. Other values read a record store,
- * using startTick as the record id.
+ * Finds entries by name. A source of 1 means a bundled resource. Other sources read a record store
+ * by the entry's recordId.
  */
 public final class ClothingLoader {
 	private String basePath;
@@ -52,14 +52,14 @@ public final class ClothingLoader {
 	 * data.
 	 */
 	public final boolean playEntry(String name) {
-		Command2 entry = (Command2) entries.get(name);
+		ResourceEntry entry = (ResourceEntry) entries.get(name);
 		if (entry == null) {
 			return false;
-		} else if (entry.value == 1) {
+		} else if (entry.source == 1) {
 			SoundPlayer.playResource(basePath + entry.title, (byte) 21, this.getClass());
 			return true;
 		} else {
-			byte[] data = readRecord(entry.startTick, 0);
+			byte[] data = readRecord(entry.recordId, 0);
 			SoundPlayer.playData(data, (byte) 21);
 			return true;
 		}
@@ -70,21 +70,21 @@ public final class ClothingLoader {
 	 * null.
 	 */
 	public final byte[] loadEntryBytes(String name) {
-		Command2 entry = (Command2) entries.get(name);
+		ResourceEntry entry = (ResourceEntry) entries.get(name);
 		byte[] data = null;
 
 		if (entry != null) {
-			if (entry.value == 1) {
+			if (entry.source == 1) {
 				try {
-					data = UserCacheState.decompressResource(basePath
+					data = LzmaUnpacker.decompressResource(basePath
 							+ entry.title, this.getClass());
 				} catch (Exception ioe) {
 					data = null;
 				}
 			} else {
-				byte lzmaData[] = readRecord(entry.startTick, 0);
+				byte lzmaData[] = readRecord(entry.recordId, 0);
 				try {
-					data = UserCacheState.decompress(new DataInputStream(
+					data = LzmaUnpacker.decompress(new DataInputStream(
 							new ByteArrayInputStream(lzmaData)));
 				} catch (Exception ioe) {
 					data = null;
@@ -104,16 +104,16 @@ public final class ClothingLoader {
 	}
 
 	public final boolean playEntryAs(String name, byte mode) {
-		Command2 entry = (Command2) entries.get(name);
+		ResourceEntry entry = (ResourceEntry) entries.get(name);
 		boolean found = false;
 
 		if (entry != null) {
-			if (entry.value == 1) {
+			if (entry.source == 1) {
 				SoundPlayer.playResource(resourceDir + entry.title, mode, this
 						.getClass());
 				found = true;
 			} else {
-				byte[] data = readRecord(entry.startTick, 0);
+				byte[] data = readRecord(entry.recordId, 0);
 				SoundPlayer.playData(data, mode);
 				found = true;
 			}
@@ -123,18 +123,18 @@ public final class ClothingLoader {
 	}
 
 	/**
-	 * A resource is opened by the requested name, not by entry.title. A value of 2 wraps the
-	 * record bytes exactly as read. Any other value, or an unknown name, returns null.
+	 * A resource is opened by the requested name, not by entry.title. A source of 2 wraps the
+	 * record bytes exactly as read. Any other source, or an unknown name, returns null.
 	 */
 	public final DataInputStream openEntryStream(String name) {
-		Command2 entry = (Command2) entries.get(name);
+		ResourceEntry entry = (ResourceEntry) entries.get(name);
 		DataInputStream dis = null;
 		if (entry != null) {
-			if (entry.value == 1) {
+			if (entry.source == 1) {
 				dis = new DataInputStream(this.getClass().getResourceAsStream(
 						resourceDir + name));
-			} else if (entry.value == 2) {
-				byte[] lzmaData = readRecord(entry.startTick, 0);
+			} else if (entry.source == 2) {
+				byte[] lzmaData = readRecord(entry.recordId, 0);
 				dis = new DataInputStream(new ByteArrayInputStream(lzmaData));
 			}
 		}

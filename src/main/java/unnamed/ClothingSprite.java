@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Image item that also carries a draw layer and an animation.
  */
-public final class ClothingSprite extends ImageItem2 {
+public final class ClothingSprite extends NamedImage {
 	public int layer;
 	public Animation animation;
 

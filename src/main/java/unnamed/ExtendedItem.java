@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Hashtable;
 
-public class ExtendedItem extends ItemRecord2 {
+public class ExtendedItem extends BaseItem {
 
     /**
      * The three flags start false, and properties stays null until it is assigned.

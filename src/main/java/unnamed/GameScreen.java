@@ -17,7 +17,7 @@ public final class GameScreen extends Canvas implements Runnable {
     private Thread thread = null;
     private boolean running = false;
     private boolean paused = false;
-    ObjectPool2 sceneManager;
+    ItemSetPool sceneManager;
     private AltTextScreen touchInput;
     private long lastPaintTime = 0L;
     /**
@@ -77,7 +77,7 @@ public final class GameScreen extends Canvas implements Runnable {
         }
         touchInput = new AltTextScreen(this, this);
         AltTextScreen.showKeyboard(touchInput);
-        sceneManager = ObjectPool2.getInstance();
+        sceneManager = ItemSetPool.getInstance();
         sceneManager.takeMain(3);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PlacedItem extends ItemRecord2
+public final class PlacedItem extends BaseItem
 {
 	public boolean visible;
     

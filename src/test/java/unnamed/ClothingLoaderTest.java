@@ -14,11 +14,11 @@ public class ClothingLoaderTest {
     static final String[] FILES = {"options", "breastplates", "helmets", "legeds", "boots", "shoulders",
             "shoulder_belts", "armeds", "swords", "shields", "raincoats"};
 
-    static Command2 entry(int value, String title, int startTick) {
-        Command2 entry = new Command2();
-        entry.value = value;
+    static ResourceEntry entry(int source, String title, int recordId) {
+        ResourceEntry entry = new ResourceEntry();
+        entry.source = source;
         entry.title = title;
-        entry.startTick = startTick;
+        entry.recordId = recordId;
         return entry;
     }
 

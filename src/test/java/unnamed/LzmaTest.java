@@ -38,7 +38,7 @@ public class LzmaTest {
     }
 
     static byte[] unpack(byte[] lzma) throws IOException {
-        return UserCacheState.decompress(new DataInputStream(new ByteArrayInputStream(lzma)));
+        return LzmaUnpacker.decompress(new DataInputStream(new ByteArrayInputStream(lzma)));
     }
 
     @Test

@@ -9,7 +9,7 @@ import java.io.InputStream;
  * Unpacks data in the .lzma layout: 5 property bytes, the unpacked size as 8 bytes little-endian
  * (-1 when the stream ends with the end marker), then the LZMA stream.
  */
-public final class UserCacheState {
+public final class LzmaUnpacker {
 
 	/**
 	 * Returns null when the properties or the stream do not decode; a stream cut short throws.

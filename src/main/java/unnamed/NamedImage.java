@@ -2,11 +2,11 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-public class ImageItem2 {
+public class NamedImage {
     public String name;
     public Image image;
 
-    public ImageItem2(String name, Image image) {
+    public NamedImage(String name, Image image) {
         this.name = name;
         this.image = image;
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Plain data holder. style is assigned twice; the constructor argument is the value that remains.
  */
-public class ItemRecord2 {
+public class BaseItem {
 	  public int code;
 	  public String label;
 	  public int order;
@@ -12,7 +12,7 @@ public class ItemRecord2 {
 	  public int width;
 	  public int height;
 
-	  public ItemRecord2(int code, String label, int order, byte style, byte align, int width, int height)
+	  public BaseItem(int code, String label, int order, byte style, byte align, int width, int height)
 	  {
 		this.style = 0;
 	    this.code = code;

@@ -6,14 +6,14 @@ import java.util.Vector;
  * Keeps three pools of ItemSet. Each Vector holds its in-use entries first, and its free count
  * says how many slots at the tail are unused.
  */
-public final class ObjectPool2
+public final class ItemSetPool
 {
 	private Vector mainPool;
 	
 	/**
 	 * Created lazily on the first getInstance call.
 	 */
-	private static ObjectPool2 instance;       
+	private static ItemSetPool instance;       
 	private int mainFree;
 	
 
@@ -26,7 +26,7 @@ public final class ObjectPool2
 	public Object lock;
 
 								
-	private ObjectPool2() //构造函数,初始化所有变量 
+	private ItemSetPool() //构造函数,初始化所有变量 
 	{
 		this.mainPool = null;
 		this.mainFree = 5;
@@ -51,13 +51,13 @@ public final class ObjectPool2
 			this.smallPool.addElement(new ItemSet());  //初始化2个ItemSet;
 		}
 	}
-	public static ObjectPool2 getInstance() //获取函数
+	public static ItemSetPool getInstance() //获取函数
 	{
-		if (ObjectPool2.instance == null)   //单例模式
+		if (ItemSetPool.instance == null)   //单例模式
 		{
-			ObjectPool2.instance = new ObjectPool2();
+			ItemSetPool.instance = new ItemSetPool();
 		}
-		return ObjectPool2.instance;
+		return ItemSetPool.instance;
 	}
 	/**
 	 * Hands out the slot at index size - mainFree. For example, 5 entries with 5 free gives index
