@@ -56,12 +56,12 @@ public final class AltTextScreen extends PointerGesture implements CommandHandle
      * -1 is the left soft key, 1 the right one: a tap in that bottom corner of the canvas, a
      * square of a fifth of the shorter side. A matching tap is consumed.
      */
-    public final boolean onKey(int keyCode) {
+    public final boolean onKey(int softKey) {
         int side = Math.min(app.getWidth(), app.getHeight()) / 5;
         if (!tapped || tapY < app.getHeight() - side) {
             return false;
         }
-        if ((keyCode == -1 && tapX < side) || (keyCode == 1 && tapX >= app.getWidth() - side)) {
+        if ((softKey == -1 && tapX < side) || (softKey == 1 && tapX >= app.getWidth() - side)) {
             tapped = false;
             return true;
         }
@@ -99,7 +99,7 @@ public final class AltTextScreen extends PointerGesture implements CommandHandle
             Command insert = new Command("Insert", Command.ITEM, 1);
             IconEntry[] rows = loadEmoticons();
             for (int i = 0; i < rows.length; i++) {
-                screen.emoticons.addImageKey(rows[i].label, 0, null, rows[i].owner);
+                screen.emoticons.addImageKey(rows[i].label, 0, null, rows[i].animation);
                 ImageItem item = new ImageItem(null, rows[i].icon, ImageItem.LAYOUT_DEFAULT, rows[i].label);
                 item.setDefaultCommand(insert);
                 item.setItemCommandListener(listener);
@@ -125,7 +125,7 @@ public final class AltTextScreen extends PointerGesture implements CommandHandle
                 for (int f = 0; f < frames.length; f++) {
                     frames[f] = new FrameInfo(f * size, i * size, size, size, 0, 0, EMOTICONS[i], 300, 0);
                 }
-                rows[i].owner = new Animation(sheet, new FrameInfo[][] {frames});
+                rows[i].animation = new Animation(sheet, new FrameInfo[][] {frames});
                 rows[i].icon = Image.createImage(sheet, 0, i * size, size, size, Sprite.TRANS_NONE);
             }
         } catch (java.io.IOException e) {
@@ -154,7 +154,7 @@ public final class AltTextScreen extends PointerGesture implements CommandHandle
                 }
             } else if (screen.formOpen && screen.app.isShown()) {
                 screen.formOpen = false;
-                screen.box.showWithFont(screen.inputField.getString(), screen.emoticons);
+                screen.box.showWithEmoticons(screen.inputField.getString(), screen.emoticons);
             }
         }
         if (screen.held) {
@@ -200,14 +200,14 @@ public final class AltTextScreen extends PointerGesture implements CommandHandle
             h[i] = size;
         }
         box = new TextBox(this, new FrameMetrics(sheet, x, y, w, h), app.keyHandler, 0, 0, 0, app.getWidth(), app.getHeight(), 0, 1, 2, 3, 4, 5, 6, 7, 1);
-        box.showWithFont("Connecting to " + app.midlet.getAppProperty("Server-Host") + ":" + app.midlet.getAppProperty("Server-Port") + " ...", emoticons);
+        box.showWithEmoticons("Connecting to " + app.midlet.getAppProperty("Server-Host") + ":" + app.midlet.getAppProperty("Server-Port") + " ...", emoticons);
     }
 
     private void login() {
         session = new SocketSession(this);
         int result = session.connect(app.midlet.getAppProperty("Server-Host"), Integer.parseInt(app.midlet.getAppProperty("Server-Port")));
         if (result != 0) {
-            box.showWithFont("Connection failed (" + result + ")", emoticons);
+            box.showWithEmoticons("Connection failed (" + result + ")", emoticons);
             return;
         }
         DeviceInfo info = new DeviceInfo(0, "", "", 0, 0, 0, app.midlet.getAppProperty("Server-Host"), "", app.midlet.getAppProperty("MIDlet-Version"), GameScreen.getDeviceId(app));
@@ -230,10 +230,10 @@ public final class AltTextScreen extends PointerGesture implements CommandHandle
                 text.append(ParamCodec.getValue(params, key)).append("\n");
             }
         }
-        box.showWithFont(text.toString(), emoticons);
+        box.showWithEmoticons(text.toString(), emoticons);
     }
 
     public final synchronized void dispose() {
-        box.showWithFont("Connection lost", emoticons);
+        box.showWithEmoticons("Connection lost", emoticons);
     }
 }

@@ -341,76 +341,76 @@ public final class ClothingLoader {
 				}
 				idAttr = null;
                                 
-				XmlAttribute mainAttr = iterElement.getAttribute("main");
+				XmlAttribute attr = iterElement.getAttribute("main");
 				try {
-					item.main = Integer.valueOf(mainAttr.getValue());
+					item.main = Integer.valueOf(attr.getValue());
 				} catch (Exception e) {
 					item.main = null;
 				}
                                 
-				mainAttr = null;
-				if ((mainAttr = iterElement.getAttribute("pal")) != null) {
+				attr = null;
+				if ((attr = iterElement.getAttribute("pal")) != null) {
 					try {
-						item.pal = Integer.valueOf(mainAttr.getValue());
+						item.pal = Integer.valueOf(attr.getValue());
 					} catch (Exception e) {
 						item.pal = null;
 					}
 				} else {
 					item.pal = null;
 				}
-				mainAttr = null;
-				mainAttr = iterElement.getAttribute("item");
+				attr = null;
+				attr = iterElement.getAttribute("item");
 				try {
-					item.item = Integer.valueOf(mainAttr.getValue());
+					item.item = Integer.valueOf(attr.getValue());
 				} catch (Exception e) {
 					item.item = null;
 				}
-				mainAttr = null;
-				if ((mainAttr = iterElement.getAttribute("palind")) != null) {
+				attr = null;
+				if ((attr = iterElement.getAttribute("palind")) != null) {
 					try {
-						item.palIndex = Integer.valueOf(mainAttr.getValue());
+						item.palIndex = Integer.valueOf(attr.getValue());
 					} catch (Exception e) {
 						item.palIndex = null;
 					}
 				} else {
 					item.palIndex = null;
 				}
-				mainAttr = null;
-				if ((mainAttr = iterElement.getAttribute("animsize")) != null) {
+				attr = null;
+				if ((attr = iterElement.getAttribute("animsize")) != null) {
 					try {
-						item.animSize = Integer.valueOf(mainAttr.getValue());
+						item.animSize = Integer.valueOf(attr.getValue());
 					} catch (Exception e) {
 						item.animSize = 1;
 					}
 				} else {
 					item.animSize = 1;
 				}
-				mainAttr = null;
-				if ((mainAttr = iterElement.getAttribute("lcount")) != null) {
+				attr = null;
+				if ((attr = iterElement.getAttribute("lcount")) != null) {
 					try {
-						item.layerCount = Integer.valueOf(mainAttr.getValue());
+						item.layerCount = Integer.valueOf(attr.getValue());
 					} catch (Exception e) {
 						item.layerCount = 4;
 					}
 				} else {
 					item.layerCount = 4;
 				}
-				mainAttr = null;
-				if ((mainAttr = iterElement.getAttribute("lshift")) != null) {
+				attr = null;
+				if ((attr = iterElement.getAttribute("lshift")) != null) {
 					try {
-						item.layerShift = Integer.valueOf(mainAttr.getValue());
+						item.layerShift = Integer.valueOf(attr.getValue());
 					} catch (Exception e) {
 						item.layerShift = 0;
 					}
 				} else {
 					item.layerShift = 0;
 				}
-				mainAttr = null;
-				if ((mainAttr = iterElement.getAttribute("ord_bot")) != null) {
+				attr = null;
+				if ((attr = iterElement.getAttribute("ord_bot")) != null) {
 					try {
 						// When present, only "true" in any letter case gives true. Any other text
 						// gives false.
-						item.orderBottom = mainAttr.getValue().toLowerCase().equals(
+						item.orderBottom = attr.getValue().toLowerCase().equals(
 								"true");
 					} catch (Exception e) {
 						item.orderBottom = true;
@@ -420,7 +420,7 @@ public final class ClothingLoader {
 				}
 				collection.addElement(item);
 				idAttr = null;
-				mainAttr = null;
+				attr = null;
 				item = null;
 			}
 			iterElement = null;

@@ -12,9 +12,9 @@ public class ExtendedItem extends BaseItem {
     public boolean selected = false;
     public Hashtable properties = null;
 
-    public ExtendedItem(int itemId, String title,
-                        int classId, byte category,
-                        byte cost, int quantity, int timestamp) {
-        super(itemId, title, classId, category, cost, quantity, timestamp);
+    public ExtendedItem(int code, String label,
+                        int order, byte style,
+                        byte align, int width, int height) {
+        super(code, label, order, style, align, width, height);
     }
 }

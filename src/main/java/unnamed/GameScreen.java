@@ -55,10 +55,10 @@ public final class GameScreen extends Canvas implements Runnable {
     public GameScreen(GameMidlet midlet) {
         this.midlet = midlet;
         // Declared outside the loop so the catch block can report which key the scan stopped at.
-        int imeiIndex = 0;
+        int keyIndex = 0;
         try {
-            for (; imeiIndex < propertyKeys.length; ++imeiIndex) {
-                String property = System.getProperty(propertyKeys[imeiIndex]);
+            for (; keyIndex < propertyKeys.length; ++keyIndex) {
+                String property = System.getProperty(propertyKeys[keyIndex]);
                 if (property != null && property.length() != 0) {
                     // The first hit starts from an empty string and later hits get a "/"
                     // separator. For example, values "A" and "B" give "A/B". If no property is
@@ -73,7 +73,7 @@ public final class GameScreen extends Canvas implements Runnable {
             }
         } catch (Exception e) {
             // An exception ends the scan, but values gathered before it are kept.
-            System.out.println(new StringBuffer().append("imeiIndex=").append(imeiIndex).append("\n").append(e).toString());
+            System.out.println(new StringBuffer().append("imeiIndex=").append(keyIndex).append("\n").append(e).toString());
         }
         touchInput = new AltTextScreen(this, this);
         AltTextScreen.showKeyboard(touchInput);
@@ -88,20 +88,20 @@ public final class GameScreen extends Canvas implements Runnable {
     public final void keyPressed(int keyCode) {
         int action = keyCode;
         keyHandler.keyPressed(action);
-        int leftAction = 0;
-        int rightAction = 0;
+        int leftSoftKey = 0;
+        int rightSoftKey = 0;
         int pauseAction = 0;
         if (keyCode == -202 || keyCode == -6 || keyCode == Canvas.KEY_STAR) {
-            leftAction = 1;
+            leftSoftKey = 1;
         } else if (keyCode == -203 || keyCode == -7 || keyCode == Canvas.KEY_POUND) {
-            rightAction = 1;
+            rightSoftKey = 1;
         } else if (keyCode == -16 || keyCode == -204) {
             pauseAction = 1;
         }
-        if (leftAction != 0) {
+        if (leftSoftKey != 0) {
             keyHandler.pressKey(15);
         }
-        if (rightAction != 0) {
+        if (rightSoftKey != 0) {
             keyHandler.pressKey(16);
         }
         if (pauseAction != 0) {
@@ -117,20 +117,20 @@ public final class GameScreen extends Canvas implements Runnable {
     public final void keyReleased(int keyCode) {
         int action = keyCode;
         keyHandler.keyReleased(action);
-        int leftAction = 1;
-        int rightAction = 1;
+        int leftSoftKey = 1;
+        int rightSoftKey = 1;
         int pauseAction = 1;
         if (keyCode == -202 || keyCode == -6 || keyCode == Canvas.KEY_STAR) {
-            leftAction = 0;
+            leftSoftKey = 0;
         } else if (keyCode == -203 || keyCode == -7 || keyCode == Canvas.KEY_POUND) {
-            rightAction = 0;
+            rightSoftKey = 0;
         } else if (keyCode == -16 || keyCode == -204) {
             pauseAction = 0;
         }
-        if (leftAction == 0) {
+        if (leftSoftKey == 0) {
             keyHandler.releaseKey(15);
         }
-        if (rightAction == 0) {
+        if (rightSoftKey == 0) {
             keyHandler.releaseKey(16);
         }
         if (pauseAction == 0) {
@@ -245,10 +245,10 @@ public final class GameScreen extends Canvas implements Runnable {
                         // them in the reverse order elsewhere could deadlock.
                         synchronized (sceneManager) {
                             synchronized (touchInput) {
-                                ItemSet mainmenu;
-                                if ((mainmenu = sceneManager.peekMain()) != null) {
-                                    if (mainmenu.level != 0) {
-                                        AltTextScreen.process(touchInput, mainmenu);
+                                ItemSet scene;
+                                if ((scene = sceneManager.peekMain()) != null) {
+                                    if (scene.level != 0) {
+                                        AltTextScreen.process(touchInput, scene);
                                     }
                                 }
                             }
@@ -286,9 +286,9 @@ public final class GameScreen extends Canvas implements Runnable {
             synchronized (touchInput) {
                 TextMetrics.setGraphics(g);
                 lastPaintTime = System.currentTimeMillis();
-                ItemSet mainmenu;
-                if ((mainmenu = sceneManager.firstMain()) != null && mainmenu.level != 0) {
-                    AltTextScreen.draw(touchInput, g, mainmenu);
+                ItemSet scene;
+                if ((scene = sceneManager.firstMain()) != null && scene.level != 0) {
+                    AltTextScreen.draw(touchInput, g, scene);
                 }
             }
         }

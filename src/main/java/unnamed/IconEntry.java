@@ -7,11 +7,11 @@ final class IconEntry {
     int code;
     String label;
     Image icon;
-    Animation owner = null;
+    Animation animation = null;
     Image hoverIcon;
 
     /**
-     * Only code and label are set here; icon, hoverIcon and owner start null.
+     * Only code and label are set here; icon, hoverIcon and animation start null.
      */
     public IconEntry(int code, String iconName) {
    

@@ -17,7 +17,7 @@ public final class KeyRepeater
     private long initialDelay;
     private long repeatInterval;
 
-    public KeyRepeater(Canvas _canvas)
+    public KeyRepeater(Canvas canvas)
     {
 	pressTimes = new long[19];
 
@@ -30,9 +30,7 @@ public final class KeyRepeater
 	initialDelay = 800;
 	repeatInterval = 80;
 
-	canvas = null;
-
-	canvas = _canvas;
+	this.canvas = canvas;
 	reset();
     }
 
@@ -46,59 +44,59 @@ public final class KeyRepeater
 	repeatInterval = (long) ms;
     }
 
-    public final void pressKey(int keyCode)
+    public final void pressKey(int slot)
     {
 	// A press time of zero means released, so further platform press events don't restart the
 	// timer.
-	if (pressTimes[keyCode] == 0L)
+	if (pressTimes[slot] == 0L)
 	{
-	    pressTimes[keyCode] = System.currentTimeMillis();
-	    repeatPending[keyCode] = true;
-	    fired[keyCode] = true;
+	    pressTimes[slot] = System.currentTimeMillis();
+	    repeatPending[slot] = true;
+	    fired[slot] = true;
 
-	    consumed[keyCode] = false;
+	    consumed[slot] = false;
 	}
     }
 
-    public final void releaseKey(int keyCode)
+    public final void releaseKey(int slot)
     {
-	pressTimes[keyCode] = 0L;
-	repeatPending[keyCode] = false;
-	fired[keyCode] = false;
+	pressTimes[slot] = 0L;
+	repeatPending[slot] = false;
+	fired[slot] = false;
 
-	consumed[keyCode] = false;
+	consumed[slot] = false;
     }
 
-    private boolean shouldRepeat(int keyCode)
+    private boolean shouldRepeat(int slot)
     {
-	if (keyCode < 0 || keyCode > 18)
+	if (slot < 0 || slot > 18)
 	{
 	    return false;
 	}
 	boolean result = false;
-	if (pressTimes[keyCode] != 0L)
+	if (pressTimes[slot] != 0L)
 	{
 	    long now = System.currentTimeMillis();
 	    // With the defaults, a held key reports on the first poll, again at about 880 ms, then
 	    // about every 80 ms.
-	    if (repeatPending[keyCode])
+	    if (repeatPending[slot])
 	    {
-		if (!consumed[keyCode])
+		if (!consumed[slot])
 		{
-		    consumed[keyCode] = true;
+		    consumed[slot] = true;
 
 		    result = true;
 		}
-		if (now - pressTimes[keyCode] >= initialDelay)
+		if (now - pressTimes[slot] >= initialDelay)
 		{
-		    pressTimes[keyCode] = now;
-		    repeatPending[keyCode] = false;
+		    pressTimes[slot] = now;
+		    repeatPending[slot] = false;
 		}
 	    }
-	    else if (now - pressTimes[keyCode] >= repeatInterval)
+	    else if (now - pressTimes[slot] >= repeatInterval)
 	    {
-		pressTimes[keyCode] = now;
-		fired[keyCode] = true;
+		pressTimes[slot] = now;
+		fired[slot] = true;
 		result = true;
 	    }
 	}
@@ -300,18 +298,18 @@ public final class KeyRepeater
      * Reports only whether the key is held. It also takes the first press, so shouldRepeat won't
      * report it again.
      */
-    public final boolean consumeKeyPress(int keyCode)
+    public final boolean consumeKeyPress(int slot)
     {
-	if (keyCode < 0 || keyCode > 18)
+	if (slot < 0 || slot > 18)
 	{
 	    return false;
 	}
 	boolean result = false;
-	if (pressTimes[keyCode] != 0L)
+	if (pressTimes[slot] != 0L)
 	{
-	    if (!consumed[keyCode])
+	    if (!consumed[slot])
 	    {
-		consumed[keyCode] = true;
+		consumed[slot] = true;
 	    }
 	    result = true;
 	}

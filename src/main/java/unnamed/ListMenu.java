@@ -61,10 +61,10 @@ public final class ListMenu {
                         if (anchorIndex == index) changed = commitAnchor();
                     }
 
-                    int intValue = ((Integer) widths.elementAt(index)).intValue();
+                    int removedWidth = ((Integer) widths.elementAt(index)).intValue();
                     widths.removeElementAt(index);
                     items.removeElementAt(index);
-                    totalLength -= intValue - gap;
+                    totalLength -= removedWidth - gap;
                     if (focusIndex > index) focusIndex--;
                     if (anchorIndex > index) anchorIndex--;
                     return changed;

@@ -259,8 +259,8 @@ public final class MenuRegistry {
      * true reads table 1 and false reads table 2. index must lie in 0..11, or the array access
      * throws ArrayIndexOutOfBoundsException.
      */
-    public final int getValueFrom(boolean flag, int index) {
-        return flag ? valueTable1[index] : valueTable2[index];
+    public final int getValueFrom(boolean isMen, int index) {
+        return isMen ? valueTable1[index] : valueTable2[index];
     }
    
     /**

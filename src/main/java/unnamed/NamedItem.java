@@ -6,8 +6,8 @@ public final class NamedItem extends ExtendedItem {
    /**
     * title is not set here and starts null.
     */
-   public NamedItem(int id, String name, int value, byte kind, byte mode, int extra1, int extra2) {
-      super(id, name, value, kind, mode, extra1, extra2);
+   public NamedItem(int code, String label, int order, byte style, byte align, int width, int height) {
+      super(code, label, order, style, align, width, height);
    }
 
 }

@@ -7,8 +7,8 @@ public final class PlacedItem extends BaseItem
 	/**
 	 * Starts with visible false. The superclass always gets byte 0 as its fourth argument.
 	 */
-	public PlacedItem(final ItemOwner owner0, final int key, final String value, final int caption, final byte size, final byte btn3, final int width, final int height) {
-		super(key, value, caption, (byte)0, btn3, width, height);
+	public PlacedItem(final ItemOwner owner, final int code, final String label, final int order, final byte style, final byte align, final int width, final int height) {
+		super(code, label, order, (byte)0, align, width, height);
 		this.visible = false;
 	}
 }

@@ -27,5 +27,5 @@ public abstract class PointerGesture {
 
    public abstract boolean onDrag(int x1, int y1, int x2, int y2);
 
-   public abstract boolean onKey(int keyCode);
+   public abstract boolean onKey(int softKey);
 }

@@ -32,7 +32,7 @@ public class ScrollList {
 		}
 	}
 
-	public ScrollList(final BaseRecord[] items, final boolean bool) {
+	public ScrollList(final BaseRecord[] items, final boolean unused) {
 		this.items = null;
 
 		this.items = items;
@@ -55,7 +55,7 @@ public class ScrollList {
 		startOffset = viewWidth;
 	}
 
-	public final void setGap(final int i) {
+	public final void setGap(final int unused) {
 		gap = 2;
 	}
 
@@ -98,7 +98,7 @@ public class ScrollList {
 		index = savedIndex;
 	}
 
-	public final BaseRecord getFirstItem(final int i) {
+	public final BaseRecord getFirstItem(final int unused) {
 		BaseRecord item = null;
 
 		if ((index > 0) && (items != null) && (itemCount > 0)) {
@@ -144,7 +144,7 @@ public class ScrollList {
 		return false;
 	}
 
-	public final void clampOffset(final int i) {
+	public final void clampOffset(final int unused) {
 		if ((viewHeight - contentHeight) < 0) {
 			offset = (viewHeight - contentHeight);
 		} else {

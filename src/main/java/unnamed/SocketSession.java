@@ -13,10 +13,10 @@ public final class SocketSession
 extends Thread
 {
   private CommandHandler listener = null;
-  private long connectedAt;
+  private long lastSendAt;
   private long lastReceiveAt;
-  private byte[] headerBuf = new byte[4];
-  private byte[] headerTailBuf = new byte[5];
+  private byte[] receiveHeader = new byte[4];
+  private byte[] receiveKey = new byte[5];
   private byte[] payloadBuf = new byte[2048];
   private int payloadLength = 0;
   private int messageId = 0;
@@ -30,14 +30,14 @@ extends Thread
 
   public SocketSession(CommandHandler listener) {
     this.listener = listener;
-    this.connectedAt = System.currentTimeMillis();
-    this.lastReceiveAt = this.connectedAt;
+    this.lastSendAt = System.currentTimeMillis();
+    this.lastReceiveAt = this.lastSendAt;
   }
 
-  public final int connect(String address, int groupId) {
+  public final int connect(String address, int port) {
     int result = 0;
     try {
-      this.socket = (SocketConnection)Connector.open("socket://" + address + ":" + groupId);
+      this.socket = (SocketConnection)Connector.open("socket://" + address + ":" + port);
       this.socket.setSocketOption(SocketConnection.KEEPALIVE, 1);
       this.running = true;
       start();
@@ -89,22 +89,22 @@ extends Thread
               switch (state)
               {
               case 0:
-                this.headerBuf[(byteIndex++)] = ((byte)nextByte);
-                if (byteIndex >= this.headerBuf.length) {
+                this.receiveHeader[(byteIndex++)] = ((byte)nextByte);
+                if (byteIndex >= this.receiveHeader.length) {
                   byteIndex = 0;
                   state = 1;
                 }
                 break;
               case 1:
-                this.headerTailBuf[(byteIndex++)] = ((byte)nextByte);
-                if (byteIndex >= this.headerTailBuf.length) {
+                this.receiveKey[(byteIndex++)] = ((byte)nextByte);
+                if (byteIndex >= this.receiveKey.length) {
                   byteIndex = 0;
                   state = 2;
 
-                  Record.xorBytes(this.headerBuf, 0, this.headerBuf.length, this.headerTailBuf);
+                  Record.xorBytes(this.receiveHeader, 0, this.receiveHeader.length, this.receiveKey);
 
-                  this.messageId = (Record.readShort(this.headerBuf, 0) & 0xFFFF);
-                  this.payloadLength = (Record.readShort(this.headerBuf, 2) & 0xFFFF);
+                  this.messageId = (Record.readShort(this.receiveHeader, 0) & 0xFFFF);
+                  this.payloadLength = (Record.readShort(this.receiveHeader, 2) & 0xFFFF);
 
                   if (this.payloadBuf.length < this.payloadLength) {
                     this.payloadBuf = null;
@@ -119,7 +119,7 @@ extends Thread
               case 2:
                 if (this.payloadLength > 0) this.payloadBuf[(byteIndex++)] = ((byte)nextByte);
                 if (byteIndex >= this.payloadLength) {
-                  Record.xorBytes(this.payloadBuf, 0, this.payloadLength, this.headerTailBuf);
+                  Record.xorBytes(this.payloadBuf, 0, this.payloadLength, this.receiveKey);
                   this.listener.handleCommand(this.messageId, this.payloadLength > 0 ? ParamCodec.decode(this.payloadBuf, 0) : new Hashtable());
                   state = 0;
                   byteIndex = 0;
@@ -150,7 +150,7 @@ extends Thread
     int offset = 0;
     int length = ParamCodec.encode(data, this.sendBuf, offset);
     byte[] buf = this.sendBuf;
-    this.connectedAt = System.currentTimeMillis();
+    this.lastSendAt = System.currentTimeMillis();
 
     Record.writeShort(this.sendHeader, 0, commandId);
     Record.writeShort(this.sendHeader, 2, length + this.sendHeader.length + this.sendKey.length);

@@ -6,18 +6,18 @@ public final class SortComparator extends SortedList {
      * Orders by anchor, smaller first when ascending is true and larger first otherwise, and equal
      * anchors give 0. Arguments that are not GraphicsUtil throw ClassCastException.
      */
-    public final int compare(Object arg0, Object arg1) {
-        GraphicsUtil menuEntry1 = (GraphicsUtil)arg0;
-        GraphicsUtil menuEntry2 = (GraphicsUtil)arg1;
+    public final int compare(Object first, Object second) {
+        GraphicsUtil left = (GraphicsUtil)first;
+        GraphicsUtil right = (GraphicsUtil)second;
         
-        if (menuEntry1.anchor > menuEntry2.anchor) {
+        if (left.anchor > right.anchor) {
             if (ascending == true) {
                 return 1;
             }
             return -1;
         }
         
-        if (menuEntry1.anchor < menuEntry2.anchor) {
+        if (left.anchor < right.anchor) {
             if (ascending == true) {
                 return -1;
             }

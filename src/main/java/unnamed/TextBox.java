@@ -10,7 +10,7 @@ public class TextBox {
     public int width = 100;
     public int height = 100;
     public int scrollOffset = 0;
-    private int scrollStart = 0;
+    private int dragOffset = 0;
     public int contentHeight = 0;
 
     private int paddingV = 0;
@@ -18,7 +18,7 @@ public class TextBox {
     private int scrollbarWidth = 0;
 
     private int align = 0;
-    private int fontSize = 0;
+    private int lineCount = 0;
     public boolean laidOut = false;
     private int textX = 0;
     private int textY = 0;
@@ -29,7 +29,7 @@ public class TextBox {
 
     public int selection = 0;
 
-    private TrieNode font = null;
+    private TrieNode emoticons = null;
 
     private BaseRecord[] lines = null;
     private int totalHeight = 0;
@@ -116,12 +116,12 @@ public class TextBox {
 
             // Layout resets selection to 0, so it is saved and put back.
             int selection = this.selection;
-            layout(text, oldLeft, oldTop, oldWidth, oldHeight, align, enabled, fontSize, font);
+            layout(text, oldLeft, oldTop, oldWidth, oldHeight, align, enabled, lineCount, emoticons);
             this.selection = selection;
         }
     }
 
-    private void layout(String text, int left, int top, int width, int height, int align, boolean enabled, int fontSize, TrieNode font) {
+    private void layout(String text, int left, int top, int width, int height, int align, boolean enabled, int lineCount, TrieNode emoticons) {
         // The same lock is held by paintText, so lines is never drawn while it is being rebuilt.
         lock.lock();
         try {
@@ -154,26 +154,26 @@ public class TextBox {
             this.width = width;
             this.height = height;
             this.align = align;
-            this.fontSize = fontSize;
+            this.lineCount = lineCount;
 
             paddingV = theme.getHeight(borderTop);
             paddingH = theme.getWidth(borderSide);
             scrollbarWidth = theme.getWidth(scrollUp);
             scrollOffset = 0;
-            scrollStart = 0;
-            this.font = font;
-            // With no font, layout goes through the shared TextRenderer area, and the text is not
-            // split into lines here.
-            if (font == null) {
+            dragOffset = 0;
+            this.emoticons = emoticons;
+            // With no emoticons, layout goes through the shared TextMetrics area, and the text is
+            // not split into lines here.
+            if (emoticons == null) {
                 TextMetrics.setArea(left + paddingH + 1, top + paddingV + 1, width - paddingH * 2 - scrollbarWidth - 2, height - paddingV * 2 - 2);
                 int oy = TextMetrics.getAreaY();
                 int h = TextMetrics.getAreaHeight();
-                // A positive fontSize is used as a fixed line count instead of counting the lines
-                // of the text.
-                if (fontSize <= 0) {
+                // A positive lineCount fixes the number of lines instead of counting the lines of
+                // the text.
+                if (lineCount <= 0) {
                     contentHeight = TextMetrics.countLines(text) * TextMetrics.getLineHeight();
                 } else {
-                    contentHeight = fontSize * TextMetrics.getLineHeight();
+                    contentHeight = lineCount * TextMetrics.getLineHeight();
                 }
                 // Content that fits is centred vertically and gets no scrollbar, so its width is
                 // handed back to the text.
@@ -219,7 +219,7 @@ public class TextBox {
                 for (int i = 0; i < s.length; i++) {
                     // Wrap at full width first. Only if that overflows the inner height is it
                     // wrapped again, narrower, to leave room for the scrollbar.
-                    lines[i] = TextElement.makeBlock(s[i], width - paddingH * 2 - 2, font, textStyle, true);
+                    lines[i] = TextElement.makeBlock(s[i], width - paddingH * 2 - 2, emoticons, textStyle, true);
                     th += lines[i].height;
                 }
 
@@ -228,7 +228,7 @@ public class TextBox {
                     scrolling = true;
                     th = 0;
                     for (int i = 0; i < s.length; i++) {
-                        lines[i] = TextElement.makeBlock(s[i], width - paddingH * 2 - 2 - scrollbarWidth, font, textStyle, true);
+                        lines[i] = TextElement.makeBlock(s[i], width - paddingH * 2 - 2 - scrollbarWidth, emoticons, textStyle, true);
                         th += lines[i].height;
                     }
                 }
@@ -255,28 +255,28 @@ public class TextBox {
     }
 
     public final void show(String text) {
-        showWithFont(text, new TrieNode());
+        showWithEmoticons(text, new TrieNode());
 
     }
 
-    public final void showWithStyle(String text, int modifier) {
-        showWithStyleAndFont(text, modifier, new TrieNode());
+    public final void showWithStyle(String text, int selection) {
+        showWithStyleAndEmoticons(text, selection, new TrieNode());
 
     }
 
-    public final void showWithFont(String text, TrieNode font) {
+    public final void showWithEmoticons(String text, TrieNode emoticons) {
         // The box is two thirds of the view width and half its height, centred on the view.
-        showAt(2 * viewW / 3, viewH / 2, text, 0, font);
+        showAt(2 * viewW / 3, viewH / 2, text, 0, emoticons);
     }
 
-    public final void showWithStyleAndFont(String text, int modifier, TrieNode font) {
-        showAt(2 * viewW / 3, viewH / 2, text, modifier, font);
+    public final void showWithStyleAndEmoticons(String text, int selection, TrieNode emoticons) {
+        showAt(2 * viewW / 3, viewH / 2, text, selection, emoticons);
     }
 
-    public final void showAt(int totalWidth, int totalHeight, String text, int modifier, TrieNode font) {
-        this.layout(text, viewX + viewW / 2, viewY + viewH / 2, totalWidth, totalHeight, Graphics.HCENTER | Graphics.VCENTER, true, 0, font);
+    public final void showAt(int totalWidth, int totalHeight, String text, int selection, TrieNode emoticons) {
+        this.layout(text, viewX + viewW / 2, viewY + viewH / 2, totalWidth, totalHeight, Graphics.HCENTER | Graphics.VCENTER, true, 0, emoticons);
         // This is set after layout because layout resets selection to 0.
-        selection = modifier;
+        this.selection = selection;
     }
 
     public final void showBounded(String text, int style, int left, int top, int width, int height) {
@@ -361,8 +361,8 @@ public class TextBox {
      * The result is the wrapped lines times the font height, plus twice the borderTop frame height.
      */
     public final int measure(int width, String text, int style) {
-        int lines = TextMetrics.countWrappedLines(0, text, width);
-        return lines * TextMetrics.getFontHeight(0) + (theme.getHeight(borderTop) << 1);
+        int lineTotal = TextMetrics.countWrappedLines(0, text, width);
+        return lineTotal * TextMetrics.getFontHeight(0) + (theme.getHeight(borderTop) << 1);
     }
 
     public final void paint(Painter g) {
@@ -386,7 +386,7 @@ public class TextBox {
             int bh = sh - 2;
             // This includes any drag in progress, so the thumb follows the finger before the drag
             // is committed.
-            int scroll = scrollOffset - scrollStart;
+            int scroll = scrollOffset - dragOffset;
             trackHeight -= theme.getHeight(thumbTop) + theme.getHeight(thumbBottom) + theme.getHeight(thumbMid);
             int thumbY = 0;
             // The check avoids division by zero. While scrolling, bh equals textHeight and is less
@@ -402,7 +402,7 @@ public class TextBox {
         }
     }
 
-    public final void paintText(Painter g, long counter) {
+    public final void paintText(Painter g, long time) {
         Graphics graphics = g.getGraphics();
         // The frame is painted first, and the text is then clipped to the inner area over it.
         paint(g);
@@ -411,16 +411,16 @@ public class TextBox {
         try {
             if (lines == null) {
                 TextMetrics.setArea(textX, textY, textWidth, textHeight);
-                TextMetrics.drawText(text, (-scrollOffset + scrollStart), Graphics.HCENTER, false);
+                TextMetrics.drawText(text, (-scrollOffset + dragOffset), Graphics.HCENTER, false);
             } else {
                 graphics.setClip(textX, textY, textWidth, textHeight);
                 if (lines != null && lines.length != 0) {
-                    int yy = textY - scrollOffset + scrollStart;
+                    int yy = textY - scrollOffset + dragOffset;
                     for (int i = 0; i < lines.length; i++) {
                         // Lines wholly above the area are skipped. Drawing stops after the first
                         // line that reaches the bottom edge.
                         if (yy + lines[i].height >= textY) {
-                            TextElement.drawBlockLines(g, textX, yy, textWidth, textHeight, textY, lines[i], textStyle, counter, Graphics.HCENTER);
+                            TextElement.drawBlockLines(g, textX, yy, textWidth, textHeight, textY, lines[i], textStyle, time, Graphics.HCENTER);
                             if (yy + lines[i].height >= textY + textHeight) {
                                 break;
                             }
@@ -460,30 +460,30 @@ public class TextBox {
                     // drag finished: apply the clamped offset to the scroll position
                     owner.pressed = 0;
                     if (textHeight < contentHeight) {
-                        scrollStart = owner.lastY - owner.startY;
+                        dragOffset = owner.lastY - owner.startY;
                         // The drag offset is clamped so the view stops at the ends. For example,
                         // with content 300, area 100 and offset 50, a pull of +80 is cut to 50,
                         // giving offset 0. A pull of -300 is cut to -150, giving offset 200, the
                         // maximum.
-                        if (-scrollOffset + scrollStart > 0) {
-                            scrollStart = scrollOffset;
+                        if (-scrollOffset + dragOffset > 0) {
+                            dragOffset = scrollOffset;
                         }
-                        if (contentHeight - scrollOffset + scrollStart < height) {
-                            scrollStart = height + scrollOffset - contentHeight;
+                        if (contentHeight - scrollOffset + dragOffset < height) {
+                            dragOffset = height + scrollOffset - contentHeight;
                         }
-                        scrollOffset -= scrollStart;
+                        scrollOffset -= dragOffset;
                     }
                     // Once the offset is applied it is zeroed, so painting uses only scrollOffset.
-                    scrollStart = 0;
+                    dragOffset = 0;
                 }else{
                     // drag in progress: only track the clamped offset
                     if (textHeight < contentHeight) {
-                        scrollStart = owner.lastY - owner.startY;
-                        if (-scrollOffset + scrollStart > 0) {
-                            scrollStart = scrollOffset;
+                        dragOffset = owner.lastY - owner.startY;
+                        if (-scrollOffset + dragOffset > 0) {
+                            dragOffset = scrollOffset;
                         }
-                        if (contentHeight - scrollOffset + scrollStart < height) {
-                            scrollStart = height + scrollOffset - contentHeight;
+                        if (contentHeight - scrollOffset + dragOffset < height) {
+                            dragOffset = height + scrollOffset - contentHeight;
                         }
                     }
                     

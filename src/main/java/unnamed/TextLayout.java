@@ -21,30 +21,26 @@ public class TextLayout {
     int maxWidth = 0;
     int maxHeight = 0;
 
-    /**
-     * Parameters map by position, not by name: width goes to endX, contentWidth to lineHeight,
-     * multiline to bold, lineCount to fontSize, and so on. Pass arguments in field order.
-     */
-    public TextLayout(ContextType component, int x, int y, int width, int height, int lineSpacing, 
-                      boolean indent, int contentWidth, boolean multiline, int lineCount, int position, 
-                      int linkStart, boolean boldStart, int boldEnd, int boldStartOffset, int boldEndOffset, int wrapMode) {
+    public TextLayout(ContextType component, int startX, int startY, int endX, int endY, int spacing, 
+                      boolean wrap, int lineHeight, boolean bold, int fontSize, int color, 
+                      int align, boolean underline, int padding, int margin, int maxWidth, int maxHeight) {
    
-        this.startX = x;
-        this.startY = y;
-        this.endX = width;
-        this.endY = height;
-        this.spacing = lineSpacing;
-        this.wrap = indent;
-        this.lineHeight = contentWidth;
-        this.bold = multiline;
-        this.fontSize = lineCount;
-        this.color = position;
-        this.align = linkStart;
-        this.underline = boldStart;
-        this.padding = boldEnd;
-        this.margin = boldStartOffset;
-        this.maxWidth = boldEndOffset;
-        this.maxHeight = wrapMode;
+        this.startX = startX;
+        this.startY = startY;
+        this.endX = endX;
+        this.endY = endY;
+        this.spacing = spacing;
+        this.wrap = wrap;
+        this.lineHeight = lineHeight;
+        this.bold = bold;
+        this.fontSize = fontSize;
+        this.color = color;
+        this.align = align;
+        this.underline = underline;
+        this.padding = padding;
+        this.margin = margin;
+        this.maxWidth = maxWidth;
+        this.maxHeight = maxHeight;
     }
 
     public TextLayout() {

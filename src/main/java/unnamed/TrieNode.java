@@ -15,7 +15,7 @@ public final class TrieNode {
    public ClothingSprite              handler  = null;
 
    @SuppressWarnings("unchecked")
-public final void addImageKey(String text, int index, Image img, Animation alttext) {
+public final void addImageKey(String text, int index, Image img, Animation animation) {
       TrieNode node = this;
 
       while(true) {
@@ -43,7 +43,7 @@ public final void addImageKey(String text, int index, Image img, Animation altte
 
          // The last character has been reached, so the payload goes on this node, not deeper.
          if (index + 1 >= text.length()) {
-            next.data = alttext;
+            next.data = animation;
             next.icon = img;
             next.end = index;
             return;

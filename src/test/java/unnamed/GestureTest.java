@@ -31,7 +31,7 @@ public class GestureTest {
         for (int i = 0; i < 40; i++) {
             text.append("line ").append(i).append("\n");
         }
-        box.showWithFont(text.toString(), new TrieNode());
+        box.showWithEmoticons(text.toString(), new TrieNode());
         assertTrue(box.contentHeight > box.textHeight);
     }
 
