@@ -12,7 +12,7 @@ public class BaseRecord {
     public int height;
     public Vector elements = null;
     public int[] widths = null;
-    public int[] tops = null;
+    public int[] lineHeights = null;
     public long startTime = 0L;
     public int totalHeight = 0;
 
@@ -28,7 +28,7 @@ public class BaseRecord {
         this.height = other.height;
         this.elements = other.elements;
         this.widths = other.widths;
-        this.tops = other.tops;
+        this.lineHeights = other.lineHeights;
         this.startTime = other.startTime;
         this.totalHeight = other.totalHeight;
     }

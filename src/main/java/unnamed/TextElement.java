@@ -45,12 +45,12 @@ public class TextElement {
             block.elements.addElement(new TextElement(5, "\n"));
         }
         if (measureWidths) {
-            int[][] computeLineSizes = computeLineSizes(block, maxWidth, font);
-            block.widths = computeLineSizes[0];
-            block.tops = computeLineSizes[1];
+            int[][] sizes = computeLineSizes(block, maxWidth, font);
+            block.widths = sizes[0];
+            block.lineHeights = sizes[1];
         } else {
             block.widths = null;
-            block.tops = computeLineHeights(block, maxWidth, font);
+            block.lineHeights = computeLineHeights(block, maxWidth, font);
         }
         block.height = block.totalHeight;
         return block;
@@ -65,7 +65,7 @@ public class TextElement {
         namedRecord.owner = trieNode;
         namedRecord.elements = tokenize(text, trieNode);
         namedRecord.widths = null;
-        namedRecord.tops = computeLineHeights(namedRecord, maxWidth, 0);
+        namedRecord.lineHeights = computeLineHeights(namedRecord, maxWidth, 0);
         namedRecord.height = namedRecord.totalHeight;
         return namedRecord;
     }
@@ -106,10 +106,10 @@ public class TextElement {
                 if (element.kind == 5) {
                     // a line break becomes its own block when it follows a wrap or starts the text
                     if (wrapped != 0 || index == 0) {
-                        BaseRecord block6 = new BaseRecord(element.text, 0, lineHeight);
-                        block6.elements = new Vector();
-                        block6.elements.addElement(element);
-                        blocks.addElement(block6);
+                        BaseRecord block = new BaseRecord(element.text, 0, lineHeight);
+                        block.elements = new Vector();
+                        block.elements.addElement(element);
+                        blocks.addElement(block);
                         offset = 0;
                     }
                     lineHeight = 0;
@@ -147,12 +147,12 @@ public class TextElement {
                                         tallest = image.getHeight();
                                     }
                                 } else if (animation != null) {
-                                    BaseRecord block2 = new BaseRecord(element.text, 0, lineHeight);
-                                    block2.elements = new Vector();
-                                    block2.elements.addElement(element);
-                                    blocks.addElement(block2);
-                                    block2.width = animation.width();
-                                    block2.height = animation.height();
+                                    BaseRecord block = new BaseRecord(element.text, 0, lineHeight);
+                                    block.elements = new Vector();
+                                    block.elements.addElement(element);
+                                    blocks.addElement(block);
+                                    block.width = animation.width();
+                                    block.height = animation.height();
                                     if (lineHeight < animation.height()) {
                                         lineHeight = animation.height();
                                     }
@@ -161,10 +161,10 @@ public class TextElement {
                                         tallest = animation.height();
                                     }
                                 } else if (picture != null) {
-                                    BaseRecord block3 = new BaseRecord(element.text, picture.getWidth(), picture.getHeight());
-                                    block3.elements = new Vector();
-                                    block3.elements.addElement(element);
-                                    blocks.addElement(block3);
+                                    BaseRecord block = new BaseRecord(element.text, picture.getWidth(), picture.getHeight());
+                                    block.elements = new Vector();
+                                    block.elements.addElement(element);
+                                    blocks.addElement(block);
                                     if (lineHeight < picture.getHeight()) {
                                         lineHeight = picture.getHeight();
                                     }
@@ -193,11 +193,11 @@ public class TextElement {
                                     fit = 1;
                                 }
                                 String substring = str.substring(offset, offset + fit);
-                                BaseRecord block4 = new BaseRecord(substring, TextMetrics.stringWidth(measureFont, substring), lineHeight);
-                                block4.elements = new Vector();
+                                BaseRecord block = new BaseRecord(substring, TextMetrics.stringWidth(measureFont, substring), lineHeight);
+                                block.elements = new Vector();
                                 TextElement piece = new TextElement(1, substring);
-                                block4.elements.addElement(piece);
-                                blocks.addElement(block4);
+                                block.elements.addElement(piece);
+                                blocks.addElement(block);
                                 lineHeight = 0;
                                 // Each piece goes into a block of its own. index-- revisits the
                                 // same element with offset advanced until the tail fits or is used
@@ -215,17 +215,17 @@ public class TextElement {
                             // carries a space after every element, so one space is taken off:
                             // words 30 and 20 px wide with a 4 px space give lineWidth 58 and a
                             // stored width of 54.
-                            BaseRecord block5 = new BaseRecord("", lineWidth - TextMetrics.charWidth(measureFont, ' '), lineHeight);
-                            block5.elements = new Vector();
+                            BaseRecord block = new BaseRecord("", lineWidth - TextMetrics.charWidth(measureFont, ' '), lineHeight);
+                            block.elements = new Vector();
                             for (int member = lineStart; member < index; member++) {
-                                block5.elements.addElement(elements.elementAt(member));
+                                block.elements.addElement(elements.elementAt(member));
                                 if (member != lineStart) {
                                     stringBuffer.append(' ');
                                 }
                                 stringBuffer.append(((TextElement) elements.elementAt(member)).text);
                             }
                             stringBuffer.toString();
-                            blocks.addElement(block5);
+                            blocks.addElement(block);
                             lineHeight = 0;
                             wrapped = 1;
                             tallest = 0;
@@ -282,29 +282,29 @@ public class TextElement {
             // lineStart on are still unplaced. An empty tail adds no block.
             if (lineHeight != 0) {
                 StringBuffer stringBuffer2 = new StringBuffer();
-                BaseRecord block7 = new BaseRecord("", lineWidth - TextMetrics.charWidth(measureFont, ' '), lineHeight);
-                block7.elements = new Vector();
+                BaseRecord block = new BaseRecord("", lineWidth - TextMetrics.charWidth(measureFont, ' '), lineHeight);
+                block.elements = new Vector();
                 for (int member = lineStart; member < elements.size(); member++) {
-                    block7.elements.addElement(elements.elementAt(member));
+                    block.elements.addElement(elements.elementAt(member));
                     if (member != lineStart) {
                         stringBuffer2.append(' ');
                     }
                     stringBuffer2.append(((TextElement) elements.elementAt(member)).text);
                 }
                 stringBuffer2.toString();
-                blocks.addElement(block7);
+                blocks.addElement(block);
             }
         }
         BaseRecord[] baseRecordArr = new BaseRecord[blocks.size()];
         for (int index = 0; index < blocks.size(); index++) {
             baseRecordArr[index] = (BaseRecord) blocks.elementAt(index);
         }
-        // Each block is measured again on its own, so drawBlockLines gets matching widths, tops
-        // and totalHeight. This uses font 0, like the wrap pass.
+        // Each block is measured again on its own, so drawBlockLines gets matching widths,
+        // lineHeights and totalHeight. This uses font 0, like the wrap pass.
         for (int index = 0; index < baseRecordArr.length; index++) {
-            int[][] computeLineSizes2 = computeLineSizes(baseRecordArr[index], maxWidth, 0);
-            baseRecordArr[index].widths = computeLineSizes2[0];
-            baseRecordArr[index].tops = computeLineSizes2[1];
+            int[][] sizes = computeLineSizes(baseRecordArr[index], maxWidth, 0);
+            baseRecordArr[index].widths = sizes[0];
+            baseRecordArr[index].lineHeights = sizes[1];
         }
         return baseRecordArr;
     }
@@ -322,7 +322,7 @@ public class TextElement {
             item.startTime = time;
         }
         int line = 0;
-        int lineHeight = item.tops[0];
+        int lineHeight = item.lineHeights[0];
         int cursorX = x;
         // HCENTER centers the line and RIGHT right-aligns it, both using widths. Any other value,
         // such as the LEFT that drawBlock passes, keeps the line flush at x and never reads widths.
@@ -360,8 +360,8 @@ public class TextElement {
                 elementWidth = TextMetrics.stringWidth(font, str.substring(offset, offset + length));
             }
             // This walk must make the same wrap decisions as computeLineSizes so that line stays
-            // in step with widths and tops. Every line++ is followed by a read of the next entry,
-            // so both arrays need an entry for each line reached.
+            // in step with widths and lineHeights. Every line++ is followed by a read of the next
+            // entry, so both arrays need an entry for each line reached.
             if (elementWidth + cursorX - x > width) {
                 if (wrapped != 0) {
                     if (element.kind != 1 && (image != null || animation != null || picture != null)) {
@@ -376,9 +376,9 @@ public class TextElement {
                             if (image.getHeight() > tallest) {
                                 tallest = image.getHeight();
                             }
-                            cursorY += item.tops[line];
+                            cursorY += item.lineHeights[line];
                             line++;
-                            lineHeight = item.tops[line];
+                            lineHeight = item.lineHeights[line];
                         } else if (animation != null) {
                             if (cursorY <= clipTop + clipHeight && cursorY + animation.height() >= clipTop) {
                                 // Anchored at its bottom edge, cursorY + height, so its top lines
@@ -389,9 +389,9 @@ public class TextElement {
                             if (animation.height() > tallest) {
                                 tallest = animation.height();
                             }
-                            cursorY += item.tops[line];
+                            cursorY += item.lineHeights[line];
                             line++;
-                            lineHeight = item.tops[line];
+                            lineHeight = item.lineHeights[line];
                         } else if (picture != null) {
                             if (cursorY <= clipTop + clipHeight && cursorY + picture.getHeight() >= clipTop) {
                                 painter.drawImage(picture, cursorX, cursorY, Graphics.TOP | Graphics.LEFT);
@@ -400,9 +400,9 @@ public class TextElement {
                             if (picture.getHeight() > tallest) {
                                 tallest = picture.getHeight();
                             }
-                            cursorY += item.tops[line];
+                            cursorY += item.lineHeights[line];
                             line++;
-                            lineHeight = item.tops[line];
+                            lineHeight = item.lineHeights[line];
                         }
                     } else {
                         int fit = length - 1;
@@ -421,27 +421,27 @@ public class TextElement {
                         // it is drawn 8 px below cursorY.
                         TextMetrics.drawString(str.substring(offset, offset + fit), cursorX, (cursorY + lineHeight) - TextMetrics.lineHeight(font), Graphics.TOP | Graphics.LEFT, font);
                         if (offset + fit < str.length()) {
-                            cursorY += item.tops[line];
+                            cursorY += item.lineHeights[line];
                             offset += fit;
                             index--;
                             line++;
-                            lineHeight = item.tops[line];
+                            lineHeight = item.lineHeights[line];
                         } else {
-                            cursorY += item.tops[line];
+                            cursorY += item.lineHeights[line];
                             offset = 0;
                             line++;
-                            lineHeight = item.tops[line];
+                            lineHeight = item.lineHeights[line];
                         }
                     }
                 } else {
                     // This is the first overflow on the line. Move down one line and retry the
                     // element at the margin without drawing it.
-                    cursorY += item.tops[line];
+                    cursorY += item.lineHeights[line];
                     wrapped = 1;
                     tallest = 0;
                     index--;
                     line++;
-                    lineHeight = item.tops[line];
+                    lineHeight = item.lineHeights[line];
                 }
                 cursorX = x;
                 if (align == Graphics.HCENTER) {
@@ -466,7 +466,7 @@ public class TextElement {
                             cursorX += elementWidth + TextMetrics.defaultCharWidth(' ');
                         } else if (picture != null) {
                             // center the picture vertically within the line
-                            int dy = (item.tops[line] - picture.getHeight()) / 2;
+                            int dy = (item.lineHeights[line] - picture.getHeight()) / 2;
                             // With a 24 px line and a 16 px picture, dy is 4. The overlap test
                             // uses the shifted top, cursorY + dy.
                             if (cursorY <= clipTop + clipHeight && cursorY + dy + picture.getHeight() >= clipTop) {
@@ -495,7 +495,7 @@ public class TextElement {
         if (item.startTime == 0) {
             item.startTime = time;
         }
-        int lineHeight = item.tops[0];
+        int lineHeight = item.lineHeights[0];
         int cursorX = x;
         if (item.elements != null && item.elements.size() > 0) {
             for (int index = 0; index < item.elements.size(); index++) {
@@ -855,17 +855,17 @@ public class TextElement {
         Vector vector = new Vector();
         int length = text.length();
         int lastBreak = -1;
-        TrieNode trieNode2 = null;
+        TrieNode matchNode = null;
         for (int pos = 0; pos < length; pos++) {
-            char charAt = text.charAt(pos);
-            if (charAt != ' ') {
-                // 9 is the tab character, treated like a space.
-                if (charAt != 9) {
+            char ch = text.charAt(pos);
+            if (ch != ' ') {
+                // A tab is treated like a space.
+                if (ch != '\t') {
                     if (trieNode != null) {
-                        if (trieNode2 == null) {
-                            TrieNode child = trieNode.getChild(charAt);
+                        if (matchNode == null) {
+                            TrieNode child = trieNode.getChild(ch);
                             if (child == null) {
-                                trieNode2 = null;
+                                matchNode = null;
                             } else {
                                 if (child.data != null) {
                                     // child.end is subtracted from pos to find where the match
@@ -885,49 +885,49 @@ public class TextElement {
                                 // starts again from the root. A node without one keeps descending,
                                 // even after its data token was emitted.
                                 if (child.icon != null) {
-                                    int start2 = pos - child.end;
-                                    if (start2 > lastBreak + 1) {
-                                        vector.addElement(new TextElement(1, text.substring(lastBreak + 1, start2)));
+                                    int start = pos - child.end;
+                                    if (start > lastBreak + 1) {
+                                        vector.addElement(new TextElement(1, text.substring(lastBreak + 1, start)));
                                     }
-                                    TextElement token2 = new TextElement(4, text.substring(pos - child.end, pos + 1));
-                                    token2.picture = child.icon;
-                                    vector.addElement(token2);
+                                    TextElement token = new TextElement(4, text.substring(pos - child.end, pos + 1));
+                                    token.picture = child.icon;
+                                    vector.addElement(token);
                                     lastBreak = pos;
-                                    trieNode2 = null;
+                                    matchNode = null;
                                 } else {
-                                    trieNode2 = child;
+                                    matchNode = child;
                                 }
                             }
                         } else {
-                            TrieNode child2 = trieNode2.getChild(charAt);
-                            if (child2 == null) {
+                            TrieNode child = matchNode.getChild(ch);
+                            if (child == null) {
                                 // A failed lookup drops the partial match. The current character
                                 // is not looked up again from the root.
-                                trieNode2 = null;
+                                matchNode = null;
                             } else {
-                                if (child2.data != null) {
-                                    int start3 = pos - child2.end;
-                                    if (start3 > lastBreak + 1) {
-                                        vector.addElement(new TextElement(1, text.substring(lastBreak + 1, start3)));
+                                if (child.data != null) {
+                                    int start = pos - child.end;
+                                    if (start > lastBreak + 1) {
+                                        vector.addElement(new TextElement(1, text.substring(lastBreak + 1, start)));
                                     }
-                                    TextElement token3 = new TextElement(4, text.substring(pos - child2.end, pos + 1));
-                                    token3.drawable = child2.data;
-                                    token3.picture = child2.icon;
-                                    vector.addElement(token3);
+                                    TextElement token = new TextElement(4, text.substring(pos - child.end, pos + 1));
+                                    token.drawable = child.data;
+                                    token.picture = child.icon;
+                                    vector.addElement(token);
                                     lastBreak = pos;
                                 }
-                                if (child2.icon != null) {
-                                    int start4 = pos - child2.end;
-                                    if (start4 > lastBreak + 1) {
-                                        vector.addElement(new TextElement(1, text.substring(lastBreak + 1, start4)));
+                                if (child.icon != null) {
+                                    int start = pos - child.end;
+                                    if (start > lastBreak + 1) {
+                                        vector.addElement(new TextElement(1, text.substring(lastBreak + 1, start)));
                                     }
-                                    TextElement token4 = new TextElement(4, text.substring(pos - child2.end, pos + 1));
-                                    token4.picture = child2.icon;
-                                    vector.addElement(token4);
+                                    TextElement token = new TextElement(4, text.substring(pos - child.end, pos + 1));
+                                    token.picture = child.icon;
+                                    vector.addElement(token);
                                     lastBreak = pos;
-                                    trieNode2 = null;
+                                    matchNode = null;
                                 } else {
-                                    trieNode2 = child2;
+                                    matchNode = child;
                                 }
                             }
                         }
@@ -942,14 +942,14 @@ public class TextElement {
                         vector.addElement(new TextElement(1, text.substring(lastBreak + 1, pos)));
                     }
                     lastBreak = pos;
-                    trieNode2 = null;
+                    matchNode = null;
                 }
             } else {
                 if (lastBreak < pos - 1) {
                     vector.addElement(new TextElement(1, text.substring(lastBreak + 1, pos)));
                 }
                 lastBreak = pos;
-                trieNode2 = null;
+                matchNode = null;
             }
         }
         return vector;

@@ -68,7 +68,7 @@ public class TextElementTest {
         String word = "MMMMMMMMMMMMMMMMMMMMMMMMMMMMMM";
         int width = TextMetrics.stringWidth(0, "MMMMMMMMMMMM");
         BaseRecord block = TextElement.makeBlock(word + " ok", width, trie, 0, true);
-        assertEquals(3, block.tops.length);
+        assertEquals(3, block.lineHeights.length);
         assertEquals(TextMetrics.stringWidth(0, "MMMMMMMMMMMM"), block.widths[0]);
         assertEquals(TextMetrics.stringWidth(0, "MMMMMM ok"), block.widths[2]);
         assertEquals(3 * fh, block.height);
@@ -86,11 +86,11 @@ public class TextElementTest {
     public void pictureWidensAndHeightensItsLineAndWrapsAsAWhole() throws Exception {
         int a = TextMetrics.stringWidth(0, "a");
         BaseRecord block = TextElement.makeBlock("a :) a", 2 * a + 16 + 2 * space, trie, 0, true);
-        assertEquals(1, block.tops.length);
-        assertEquals(fh + 10, block.tops[0]);
+        assertEquals(1, block.lineHeights.length);
+        assertEquals(fh + 10, block.lineHeights[0]);
         assertEquals(2 * a + 16 + 2 * space, block.widths[0]);
         block = TextElement.makeBlock("a :) a", a + 16 + space, trie, 0, true);
-        assertEquals(2, block.tops.length);
+        assertEquals(2, block.lineHeights.length);
         assertEquals(fh + 10 + fh, block.height);
         assertEquals("10", draw(block, a + 16 + space, 1, new int[] {fh + 10, 2 * fh + 10, 200}));
         BaseRecord[] blocks = TextElement.wrapText("a a :)", 2 * a + space + 8, trie, 0);
