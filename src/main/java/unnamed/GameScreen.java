@@ -86,8 +86,7 @@ public final class GameScreen extends Canvas implements Runnable {
      * keyHandler codes 15, 16 or 18, so at most one of those is pressed per event.
      */
     public final void keyPressed(int keyCode) {
-        int action = keyCode;
-        keyHandler.keyPressed(action);
+        keyHandler.keyPressed(keyCode);
         int leftSoftKey = 0;
         int rightSoftKey = 0;
         int pauseAction = 0;
@@ -115,8 +114,7 @@ public final class GameScreen extends Canvas implements Runnable {
      * any release, even while other keys are held.
      */
     public final void keyReleased(int keyCode) {
-        int action = keyCode;
-        keyHandler.keyReleased(action);
+        keyHandler.keyReleased(keyCode);
         int leftSoftKey = 1;
         int rightSoftKey = 1;
         int pauseAction = 1;
@@ -153,17 +151,14 @@ public final class GameScreen extends Canvas implements Runnable {
      */
     protected final void pointerPressed(int x, int y) {
         pointerDown = true;
-        AltTextScreen instance = touchInput;
-        int xCopy = x;
-        int yCopy = y;
-        instance.lastX = xCopy;
-        instance.lastY = yCopy;
-        instance.currentX = xCopy;
-        instance.currentY = yCopy;
-        instance.held = true;
-        instance.touching = true;
-        instance.holdTime = 0L;
-        instance.downTime = System.currentTimeMillis();
+        touchInput.lastX = x;
+        touchInput.lastY = y;
+        touchInput.currentX = x;
+        touchInput.currentY = y;
+        touchInput.held = true;
+        touchInput.touching = true;
+        touchInput.holdTime = 0L;
+        touchInput.downTime = System.currentTimeMillis();
     }
 
     /**
@@ -178,22 +173,18 @@ public final class GameScreen extends Canvas implements Runnable {
         }
         pointerDown = false;
         pointerDragging = false;
-        AltTextScreen instance = touchInput;
-        int xCopy = x;
-        int yCopy = y;
-        if (instance.pressed != 0) {
-            instance.dragging = true;
+        if (touchInput.pressed != 0) {
+            touchInput.dragging = true;
         }
-        instance.upTime = System.currentTimeMillis();
+        touchInput.upTime = System.currentTimeMillis();
         // a short press also counts as a tap at the press position
-        if (instance.upTime - instance.downTime < instance.tapTimeout) {
-            instance.tap(instance.currentX, instance.currentY);
+        if (touchInput.upTime - touchInput.downTime < touchInput.tapTimeout) {
+            touchInput.tap(touchInput.currentX, touchInput.currentY);
         }
-        instance.touching = false;
-        instance.held = false;
+        touchInput.touching = false;
+        touchInput.held = false;
         if (shouldTap) {
-            AltTextScreen instance2 = touchInput;
-            instance2.tap(xCopy, yCopy);
+            touchInput.tap(x, y);
         }
     }
 
@@ -203,17 +194,14 @@ public final class GameScreen extends Canvas implements Runnable {
      */
     protected final void pointerDragged(int x, int y) {
         pointerDragging = true;
-        AltTextScreen instance = touchInput;
-        int xCopy = x;
-        int yCopy = y;
-        if (!instance.moved && instance.pressed == 0) {
-            instance.moved = true;
-            instance.startX = instance.lastX;
-            instance.startY = instance.lastY;
-            instance.pressed = -1;
+        if (!touchInput.moved && touchInput.pressed == 0) {
+            touchInput.moved = true;
+            touchInput.startX = touchInput.lastX;
+            touchInput.startY = touchInput.lastY;
+            touchInput.pressed = -1;
         }
-        instance.lastX = xCopy;
-        instance.lastY = yCopy;
+        touchInput.lastX = x;
+        touchInput.lastY = y;
     }
 
     public final void start() {
@@ -256,11 +244,10 @@ public final class GameScreen extends Canvas implements Runnable {
                         // running is checked again because stop() may have been called while the
                         // scene was being processed.
                         if (running) {
-                            GameScreen tmp2 = this;
                             repaint();
                             // serviceRepaints waits until paint has run, so each frame is drawn
                             // before the loop sleeps.
-                            tmp2.serviceRepaints();
+                            serviceRepaints();
                         }
                     } catch (Exception e) {}
                 }

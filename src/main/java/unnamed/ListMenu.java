@@ -108,12 +108,11 @@ public final class ListMenu {
             if ((size = snapshot.size()) > 0) {
                 for (int i = 0; i < size; i++) {
                     MenuItem item = (MenuItem) snapshot.elementAt(i);
-                    ListMenu menu = this;
                     items.addElement(item);
-                    int width = menu.measureText(item.label, false, false);
-                    menu.widths.addElement(new Integer(width));
-                    menu.totalLength = menu.totalLength + (width - menu.gap);
-                    menu.savedTotalLength = menu.totalLength;
+                    int width = measureText(item.label, false, false);
+                    widths.addElement(new Integer(width));
+                    totalLength = totalLength + (width - gap);
+                    savedTotalLength = totalLength;
                 }
             }
 
@@ -192,8 +191,7 @@ public final class ListMenu {
     public final boolean selectItem(int kind) {
         if (items.size() > 0) {
             for (int index = 0; index < items.size(); index++) {
-                MenuItem item;
-                if ((item = (MenuItem) items.elementAt(index)).kind == kind) {
+                if (((MenuItem) items.elementAt(index)).kind == kind) {
                     focusIndex = index;
                     anchorIndex = index;
                     return true;
@@ -213,8 +211,7 @@ public final class ListMenu {
     public final boolean focusItem(int kind) {
         if (items.size() > 0) {
             for (int index = 0; index < items.size(); index++) {
-                MenuItem item;
-                if ((item = (MenuItem) items.elementAt(index)).kind == kind) {
+                if (((MenuItem) items.elementAt(index)).kind == kind) {
                     focusIndex = index;
                     return true;
                 }
@@ -230,8 +227,7 @@ public final class ListMenu {
      * Vector.elementAt throws ArrayIndexOutOfBoundsException when the list is empty.
      */
     public final int getAnchorKey() {
-        MenuItem item;
-        return (item = (MenuItem) items.elementAt(anchorIndex)).kind;
+        return ((MenuItem) items.elementAt(anchorIndex)).kind;
     }
 
     public final boolean hasPendingChange() {
@@ -278,10 +274,10 @@ public final class ListMenu {
             if (item.hasText) {
                 itemWidth = measureText(item.label, false, false);
                 // Drawn only if some part falls inside 0..width.
-                if (pos > 0 && pos - itemWidth < width + 0) drawText(graphics, item.label, x + pos - itemWidth, y, x, x + width, false, false);
+                if (pos > 0 && pos - itemWidth < width) drawText(graphics, item.label, x + pos - itemWidth, y, x, x + width, false, false);
             } else {
-                itemWidth = measureIcon((Bitmap) null, false, false);
-                if (pos > 0 && pos - itemWidth < width + 0) drawIcon(graphics, (Bitmap) null, x + pos - itemWidth, y, x, x + width, false, false);
+                itemWidth = measureIcon(null, false, false);
+                if (pos > 0 && pos - itemWidth < width) drawIcon(graphics, null, x + pos - itemWidth, y, x, x + width, false, false);
             }
 
             pos -= itemWidth - gap;
@@ -293,10 +289,10 @@ public final class ListMenu {
             MenuItem item;
             if ((item = (MenuItem) this.items.elementAt(anchorIndex)).hasText) {
                 int itemWidth = measureText(item.label, true, false);
-                if (anchorPos > 0 && anchorPos - itemWidth < width + 0) drawText(graphics, item.label, x + anchorPos - itemWidth, y, x, x + width, true, false);
+                if (anchorPos > 0 && anchorPos - itemWidth < width) drawText(graphics, item.label, x + anchorPos - itemWidth, y, x, x + width, true, false);
             } else {
-                int itemWidth = measureIcon((Bitmap) null, true, false);
-                if (anchorPos > 0 && anchorPos - itemWidth < width + 0) drawIcon(graphics, (Bitmap) null, x + anchorPos - itemWidth, y, x, x + width, true, false);
+                int itemWidth = measureIcon(null, true, false);
+                if (anchorPos > 0 && anchorPos - itemWidth < width) drawIcon(graphics, null, x + anchorPos - itemWidth, y, x, x + width, true, false);
             }
         }
 
@@ -304,10 +300,10 @@ public final class ListMenu {
             MenuItem item;
             if ((item = (MenuItem) this.items.elementAt(focusIndex)).hasText) {
                 int itemWidth = measureText(item.label, false, true);
-                if (focusPos > 0 && focusPos - itemWidth < width + 0) drawText(graphics, item.label, x + focusPos - itemWidth, y, x, x + width, false, true);
+                if (focusPos > 0 && focusPos - itemWidth < width) drawText(graphics, item.label, x + focusPos - itemWidth, y, x, x + width, false, true);
             } else {
-                int itemWidth = measureIcon((Bitmap) null, false, true);
-                if (focusPos > 0 && focusPos - itemWidth < width + 0) drawIcon(graphics, (Bitmap) null, x + focusPos - itemWidth, y, x, x + width, false, true);
+                int itemWidth = measureIcon(null, false, true);
+                if (focusPos > 0 && focusPos - itemWidth < width) drawIcon(graphics, null, x + focusPos - itemWidth, y, x, x + width, false, true);
             }
         }
     }
@@ -323,7 +319,6 @@ public final class ListMenu {
 
         int width = icon.getWidth() + inset * 2;
         drawFrame(graphics, x, y, width, clipLeft, clipRight, height, pressed, focused);
-        new ClipSnapshot(0, 0, icon.getWidth(), icon.getHeight());
         graphics.drawDrawableIn(icon, new ClipSnapshot(x + inset, y + height / 2 - icon.getHeight() / 2, x + inset + icon.getWidth(), y + height / 2 - icon.getHeight() / 2 + icon.getHeight()), null);
         return width + extraWidth;
     }
@@ -424,15 +419,14 @@ public final class ListMenu {
      * The argument is ignored; the result is true when any item has kind 5.
      */
     public final boolean hasSeparator(int unused) {
-        boolean found = false;
         if (items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
                 if (((MenuItem) items.elementAt(i)).kind == 5) return true;
             }
 
-            return found;
+            return false;
         } else {
-            return found;
+            return false;
         }
     }
 
@@ -461,9 +455,9 @@ public final class ListMenu {
             int itemWidth;
             if ((item = (MenuItem) this.items.elementAt(index)).hasText) {
                 itemWidth = measureText(item.label, false, false);
-                if (pos > 0 && pos - itemWidth < height + 0) if (y - top >= pos - itemWidth && y - top < pos) return item;
+                if (pos > 0 && pos - itemWidth < height) if (y - top >= pos - itemWidth && y - top < pos) return item;
             } else {
-                itemWidth = measureIcon((Bitmap) null, false, false);
+                itemWidth = measureIcon(null, false, false);
                 if (y - top >= pos - itemWidth && y - top < pos) return item;
             }
 
@@ -478,21 +472,18 @@ public final class ListMenu {
      * layout starts from the new position.
      */
     public final void adjustScroll(int unused, int viewportSize) {
-        int offset = 0;
-        int viewport = viewportSize;
         int prefix = 0;
-        ListMenu menu = this;
         int total = 0;
-        int focusedSize = ((Integer) menu.widths.elementAt(menu.focusIndex)).intValue();
-        for (int index = 0; index < menu.items.size(); index++) {
-            total += ((Integer) menu.widths.elementAt(index)).intValue() - menu.gap;
-            if (index <= menu.focusIndex) ((Integer) menu.widths.elementAt(index)).intValue();
+        int focusedSize = ((Integer) widths.elementAt(focusIndex)).intValue();
+        for (int index = 0; index < items.size(); index++) {
+            total += ((Integer) widths.elementAt(index)).intValue() - gap;
+            if (index <= focusIndex) ((Integer) widths.elementAt(index)).intValue();
         }
 
-        int scroll = menu.scrollOffset;
-        if (menu.totalLength + prefix + scroll - menu.gap > total) scroll = total - prefix - menu.totalLength + menu.gap; else if (menu.totalLength + prefix + scroll < viewport) scroll = viewport - menu.totalLength - prefix;
-        menu.totalLength += scroll;
-        menu.scrollOffset = 0;
+        int scroll = scrollOffset;
+        if (totalLength + prefix + scroll - gap > total) scroll = total - prefix - totalLength + gap; else if (totalLength + prefix + scroll < viewportSize) scroll = viewportSize - totalLength - prefix;
+        totalLength += scroll;
+        scrollOffset = 0;
     }
 
     public final int getSavedTotalLength() {

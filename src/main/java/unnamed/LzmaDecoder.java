@@ -44,29 +44,26 @@ public final class LzmaDecoder {
     public final boolean decode(InputStream inStream, OutputStream outStream, long outSize) throws IOException {
         rangeDecoder.init(inStream);
         outWindow.open(outStream);
-        LzmaDecoder lzmaDecoder = this;
-        lzmaDecoder.outWindow.reset(false);
+        outWindow.reset(false);
         // All probabilities are reset on every call, so each stream decodes independently of the
         // previous one.
-        RangeDecoder.resetProbs(lzmaDecoder.isMatch);
-        RangeDecoder.resetProbs(lzmaDecoder.isRep0Long);
-        RangeDecoder.resetProbs(lzmaDecoder.isRep);
-        RangeDecoder.resetProbs(lzmaDecoder.isRepG0);
-        RangeDecoder.resetProbs(lzmaDecoder.isRepG1);
-        RangeDecoder.resetProbs(lzmaDecoder.isRepG2);
-        RangeDecoder.resetProbs(lzmaDecoder.posDecoders);
-        LiteralDecoder literal = lzmaDecoder.literalDecoder;
-        int numStates = 1 << literal.lc + literal.lp;
+        RangeDecoder.resetProbs(isMatch);
+        RangeDecoder.resetProbs(isRep0Long);
+        RangeDecoder.resetProbs(isRep);
+        RangeDecoder.resetProbs(isRepG0);
+        RangeDecoder.resetProbs(isRepG1);
+        RangeDecoder.resetProbs(isRepG2);
+        RangeDecoder.resetProbs(posDecoders);
+        int numStates = 1 << literalDecoder.lc + literalDecoder.lp;
         for (int i = 0; i < numStates; i++) {
-            ProbabilityModel model = literal.models[i];
-            RangeDecoder.resetProbs(model.probabilities);
+            RangeDecoder.resetProbs(literalDecoder.models[i].probabilities);
         }
         for (int posSlot = 0; posSlot < 4; posSlot++) {
-            lzmaDecoder.posSlotDecoders[posSlot].reset();
+            posSlotDecoders[posSlot].reset();
         }
-        lzmaDecoder.lenDecoder.reset();
-        lzmaDecoder.repLenDecoder.reset();
-        lzmaDecoder.alignDecoder.reset();
+        lenDecoder.reset();
+        repLenDecoder.reset();
+        alignDecoder.reset();
         rangeDecoder.start();
         int state = 0;
         int rep0 = 0;
@@ -80,24 +77,13 @@ public final class LzmaDecoder {
             int posState = (int) nowPos64 & posMask;
 
             if (rangeDecoder.decodeBit(isMatch, (state << 4) + posState) == 0) {
-                LiteralDecoder coder = literalDecoder;
-                int position = (int) (nowPos64);
-                byte previous = prevByte;
-                LiteralDecoder literalDecoder = coder;
                 // The model comes from the low lp bits of the position and the top lc bits of the
                 // previous byte. For example, lc 3, lp 0 and previous byte 0xE5 pick model 7.
-                ProbabilityModel linkLiteralDecoder = literalDecoder.models[((position & literalDecoder.lpMask) << literalDecoder.lc) + ((previous & 0xff) >>> (8 - literalDecoder.lc))];
-                int linkState = state;
+                ProbabilityModel model = literalDecoder.models[(((int) nowPos64 & literalDecoder.lpMask) << literalDecoder.lc) + ((prevByte & 0xff) >>> (8 - literalDecoder.lc))];
                 // States 7 and above follow a match or a rep.
-                if ((state < 7 ? 1 : 0) == 0) {
+                if (state >= 7) {
                     // after a match the literal is decoded relative to the byte at rep0
-                    RangeDecoder decoder = rangeDecoder;
-                    int fixProbIndex = rep0;
-                    ProbabilityModel lzmaLiteralDecoder = linkLiteralDecoder;
-                    byte matchByte = outWindow.getByte(fixProbIndex);
-                    RangeDecoder bitDecoder = decoder;
-                    ProbabilityModel model = lzmaLiteralDecoder;
-                    byte shiftedByte = matchByte;
+                    byte shiftedByte = outWindow.getByte(rep0);
                     int res = 1;
                     do {
                         int matchBit = shiftedByte >> 7 & 1;
@@ -106,12 +92,11 @@ public final class LzmaDecoder {
                         // ranges (offset 0x100 or 0x200) are used. The first disagreement switches
                         // to plain decoding for the remaining bits.
                         int index = ((matchBit + 1) << 8) + res;
-                        int newBit = bitDecoder.decodeBit(model.probabilities, index);
+                        int newBit = rangeDecoder.decodeBit(model.probabilities, index);
                         res = ((res << 1) | newBit);
                         if (matchBit != newBit) {
                             while (res < 256) {
-                                int newBit2 = bitDecoder.decodeBit(model.probabilities, res);
-                                res = ((res << 1) | newBit2);
+                                res = ((res << 1) | rangeDecoder.decodeBit(model.probabilities, res));
                             }
                             prevByte = (byte) res;
                             break;
@@ -119,11 +104,9 @@ public final class LzmaDecoder {
                     } while (res < 256);
                     prevByte = (byte) res;
                 } else {
-                    RangeDecoder decoder = rangeDecoder;
-                    ProbabilityModel model = linkLiteralDecoder;
                     int symbol = 1;
                     while (true) {
-                        symbol = ((symbol << 1) | decoder.decodeBit(model.probabilities, symbol));
+                        symbol = ((symbol << 1) | rangeDecoder.decodeBit(model.probabilities, symbol));
                         if (symbol >= 256) {
                             break;
                         }
@@ -131,10 +114,9 @@ public final class LzmaDecoder {
                     prevByte = (byte) symbol;
                 }
                 outWindow.putByte(prevByte);
-                int updateState = linkState;
                 // After a literal, states 0-3 go to 0, states 4-9 drop by 3 and states 10-11 drop
                 // by 6.
-                state = updateState < 4 ? 0 : updateState < 10 ? updateState - 3 : updateState - 6;
+                state = state < 4 ? 0 : state < 10 ? state - 3 : state - 6;
                 nowPos64 += 1;
                 continue;
             }
@@ -145,8 +127,7 @@ public final class LzmaDecoder {
                 if (rangeDecoder.decodeBit(isRepG0, state) == 0) {
                     // A short rep copies the single byte at rep0.
                     if (rangeDecoder.decodeBit(isRep0Long, (state << 4) + posState) == 0) {
-                        int updateState = state;
-                        state = updateState < 7 ? 9 : 11;
+                        state = state < 7 ? 9 : 11;
                         len = 1;
                     }
                 } else {
@@ -170,8 +151,7 @@ public final class LzmaDecoder {
                 if (len == 0) {
                     // Rep lengths start at 2.
                     len = repLenDecoder.decode(rangeDecoder, posState) + 2;
-                    int updateState = state;
-                    state = updateState < 7 ? 8 : 11;
+                    state = state < 7 ? 8 : 11;
                 }
             } else {
                 // A new match pushes the rep history back, and rep3 falls off.
@@ -179,8 +159,7 @@ public final class LzmaDecoder {
                 rep2 = rep1;
                 rep1 = rep0;
                 len = 2 + lenDecoder.decode(rangeDecoder, posState);
-                int updateState = state;
-                state = updateState < 7 ? 7 : 10;
+                state = state < 7 ? 7 : 10;
                 index = len - 2;
                 // The slot decoder is picked by length, with lengths of 5 and more sharing decoder
                 // 3.
@@ -247,8 +226,6 @@ public final class LzmaDecoder {
             size = size + ((props[1 + i] & 0xFF ) << (i  << 3));
         }
 
-        LzmaDecoder lzmaDecoderPointer = this;
-
         if (lc > 8) {
             flag = false;
         } else if (lp > 4) {
@@ -256,7 +233,7 @@ public final class LzmaDecoder {
         } else if (pb > 4) {
             flag = false;
         } else {
-            LiteralDecoder literal = lzmaDecoderPointer.literalDecoder;
+            LiteralDecoder literal = literalDecoder;
             // The literal models are rebuilt only when lc or lp changes.
             if (literal.models == null || literal.lc != lc || literal.lp != lp) {
                 literal.lp = lp;
@@ -269,9 +246,9 @@ public final class LzmaDecoder {
                 }
             }
             int numPosStates = 1 << pb;
-            lzmaDecoderPointer.lenDecoder.init(numPosStates);
-            lzmaDecoderPointer.repLenDecoder.init(numPosStates);
-            lzmaDecoderPointer.posMask = numPosStates - 1;
+            lenDecoder.init(numPosStates);
+            repLenDecoder.init(numPosStates);
+            posMask = numPosStates - 1;
             flag = true;
         }
         if (!flag) {
@@ -281,11 +258,11 @@ public final class LzmaDecoder {
         if (size < 0) {
             return false;
         }
-        if (lzmaDecoderPointer.dictSize != size) {
-            lzmaDecoderPointer.dictSize = size;
+        if (dictSize != size) {
+            dictSize = size;
             // Distances are limited to at least 1, and the window is at least 4096 bytes.
-            lzmaDecoderPointer.dictSizeLimit = Math.max(lzmaDecoderPointer.dictSize, 1);
-            lzmaDecoderPointer.outWindow.resetBuffer(Math.max(lzmaDecoderPointer.dictSizeLimit, 0x1000));
+            dictSizeLimit = Math.max(dictSize, 1);
+            outWindow.resetBuffer(Math.max(dictSizeLimit, 0x1000));
         }
         return true;
     }

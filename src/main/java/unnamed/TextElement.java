@@ -83,8 +83,6 @@ public class TextElement {
         }
         // Wrapping always measures with font 0; the font argument is not used.
         int measureFont = 0;
-        int lineLimit = maxWidth;
-        Vector elements = tokens;
         int lineWidth = 0;
         Vector blocks = new Vector();
         int fontHeight = TextMetrics.lineHeight(measureFont);
@@ -94,9 +92,9 @@ public class TextElement {
         int tallest = 0;
         int offset = 0;
         int lineHeight = fontHeight;
-        if (elements != null && elements.size() > 0) {
-            for (int index = 0; index < elements.size(); index++) {
-                TextElement element = (TextElement) elements.elementAt(index);
+        if (tokens != null && tokens.size() > 0) {
+            for (int index = 0; index < tokens.size(); index++) {
+                TextElement element = (TextElement) tokens.elementAt(index);
                 String str = element.text;
                 Image image = element.image;
                 Image picture = element.picture;
@@ -129,7 +127,7 @@ public class TextElement {
                     }
                     // lineWidth already includes the space after the previous element, so the gap
                     // counts in this test.
-                    if (elementWidth + lineWidth > lineLimit) {
+                    if (elementWidth + lineWidth > maxWidth) {
                         if (wrapped != 0) {
                             if (element.kind != 1 && (image != null || animation != null || picture != null)) {
                                 if (image != null) {
@@ -142,7 +140,6 @@ public class TextElement {
                                     if (lineHeight < image.getHeight()) {
                                         lineHeight = image.getHeight();
                                     }
-                                    TextMetrics.defaultCharWidth(' ');
                                     if (image.getHeight() > tallest) {
                                         tallest = image.getHeight();
                                     }
@@ -156,7 +153,6 @@ public class TextElement {
                                     if (lineHeight < animation.height()) {
                                         lineHeight = animation.height();
                                     }
-                                    TextMetrics.defaultCharWidth(' ');
                                     if (animation.height() > tallest) {
                                         tallest = animation.height();
                                     }
@@ -168,7 +164,6 @@ public class TextElement {
                                     if (lineHeight < picture.getHeight()) {
                                         lineHeight = picture.getHeight();
                                     }
-                                    TextMetrics.defaultCharWidth(' ');
                                     if (picture.getHeight() > tallest) {
                                         tallest = picture.getHeight();
                                     }
@@ -177,7 +172,7 @@ public class TextElement {
                                 // shorten the word until it fits on one line
                                 int fit = length - 1;
                                 if (fit > 0) {
-                                    while (TextMetrics.stringWidth(measureFont, str.substring(offset, offset + fit)) > lineLimit) {
+                                    while (TextMetrics.stringWidth(measureFont, str.substring(offset, offset + fit)) > maxWidth) {
                                         fit--;
                                         if (fit <= 0) {
                                             break;
@@ -188,7 +183,7 @@ public class TextElement {
                                     lineHeight = fontHeight;
                                 }
                                 // Keep at least one character, so every pass consumes input and
-                                // the loop ends even when a single glyph is wider than lineLimit.
+                                // the loop ends even when a single glyph is wider than maxWidth.
                                 if (fit <= 0) {
                                     fit = 1;
                                 }
@@ -210,21 +205,15 @@ public class TextElement {
                                 }
                             }
                         } else {
-                            StringBuffer stringBuffer = new StringBuffer();
-                            // Close the line holding elements lineStart..index-1. lineWidth
+                            // Close the line holding tokens lineStart..index-1. lineWidth
                             // carries a space after every element, so one space is taken off:
                             // words 30 and 20 px wide with a 4 px space give lineWidth 58 and a
                             // stored width of 54.
                             BaseRecord block = new BaseRecord("", lineWidth - TextMetrics.charWidth(measureFont, ' '), lineHeight);
                             block.elements = new Vector();
                             for (int member = lineStart; member < index; member++) {
-                                block.elements.addElement(elements.elementAt(member));
-                                if (member != lineStart) {
-                                    stringBuffer.append(' ');
-                                }
-                                stringBuffer.append(((TextElement) elements.elementAt(member)).text);
+                                block.elements.addElement(tokens.elementAt(member));
                             }
-                            stringBuffer.toString();
                             blocks.addElement(block);
                             lineHeight = 0;
                             wrapped = 1;
@@ -273,25 +262,18 @@ public class TextElement {
                                 lineHeight = fontHeight;
                             }
                         }
-                        elements.size();
                         offset = 0;
                     }
                 }
             }
-            // lineHeight is 0 right after a line closes, so a nonzero value means elements from
+            // lineHeight is 0 right after a line closes, so a nonzero value means tokens from
             // lineStart on are still unplaced. An empty tail adds no block.
             if (lineHeight != 0) {
-                StringBuffer stringBuffer2 = new StringBuffer();
                 BaseRecord block = new BaseRecord("", lineWidth - TextMetrics.charWidth(measureFont, ' '), lineHeight);
                 block.elements = new Vector();
-                for (int member = lineStart; member < elements.size(); member++) {
-                    block.elements.addElement(elements.elementAt(member));
-                    if (member != lineStart) {
-                        stringBuffer2.append(' ');
-                    }
-                    stringBuffer2.append(((TextElement) elements.elementAt(member)).text);
+                for (int member = lineStart; member < tokens.size(); member++) {
+                    block.elements.addElement(tokens.elementAt(member));
                 }
-                stringBuffer2.toString();
                 blocks.addElement(block);
             }
         }
@@ -372,7 +354,6 @@ public class TextElement {
                             if (cursorY <= clipTop + clipHeight && cursorY + image.getHeight() >= clipTop) {
                                 painter.drawImage(image, cursorX, cursorY, Graphics.TOP | Graphics.LEFT);
                             }
-                            TextMetrics.defaultCharWidth(' ');
                             if (image.getHeight() > tallest) {
                                 tallest = image.getHeight();
                             }
@@ -385,7 +366,6 @@ public class TextElement {
                                 // up with cursorY like the images.
                                 animation.drawFrame(painter, animation.frameAt(0, animation.frameIndexAt(0, time - item.startTime, true)), cursorX, cursorY + animation.height(), Graphics.BOTTOM | Graphics.LEFT);
                             }
-                            TextMetrics.defaultCharWidth(' ');
                             if (animation.height() > tallest) {
                                 tallest = animation.height();
                             }
@@ -396,7 +376,6 @@ public class TextElement {
                             if (cursorY <= clipTop + clipHeight && cursorY + picture.getHeight() >= clipTop) {
                                 painter.drawImage(picture, cursorX, cursorY, Graphics.TOP | Graphics.LEFT);
                             }
-                            TextMetrics.defaultCharWidth(' ');
                             if (picture.getHeight() > tallest) {
                                 tallest = picture.getHeight();
                             }
@@ -504,7 +483,6 @@ public class TextElement {
                 Image image = element.image;
                 Image picture = element.picture;
                 Animation animation = element.drawable;
-                str.length();
                 int elementWidth = 0;
                 if (element.kind == 5) {
                     elementWidth = 0;
@@ -617,7 +595,6 @@ public class TextElement {
                                     if (lineHeight < image.getHeight()) {
                                         lineHeight = image.getHeight();
                                     }
-                                    TextMetrics.defaultCharWidth(' ');
                                     if (image.getHeight() > tallest) {
                                         tallest = image.getHeight();
                                     }
@@ -625,7 +602,6 @@ public class TextElement {
                                     if (lineHeight < animation.height()) {
                                         lineHeight = animation.height();
                                     }
-                                    TextMetrics.defaultCharWidth(' ');
                                     if (animation.height() > tallest) {
                                         tallest = animation.height();
                                     }
@@ -633,7 +609,6 @@ public class TextElement {
                                     if (lineHeight < picture.getHeight()) {
                                         lineHeight = picture.getHeight();
                                     }
-                                    TextMetrics.defaultCharWidth(' ');
                                     if (picture.getHeight() > tallest) {
                                         tallest = picture.getHeight();
                                     }
@@ -677,7 +652,6 @@ public class TextElement {
                         } else if (lineHeight < TextMetrics.lineHeight(font)) {
                             lineHeight = TextMetrics.lineHeight(font);
                         }
-                        item.elements.size();
                         offset = 0;
                     }
                 } else if (wrapped == 0 && index != 0) {
@@ -759,7 +733,6 @@ public class TextElement {
                                     if (lineHeight < image.getHeight()) {
                                         lineHeight = image.getHeight();
                                     }
-                                    TextMetrics.defaultCharWidth(' ');
                                     if (image.getHeight() > tallest) {
                                         tallest = image.getHeight();
                                     }
@@ -767,7 +740,6 @@ public class TextElement {
                                     if (lineHeight < animation.height()) {
                                         lineHeight = animation.height();
                                     }
-                                    TextMetrics.defaultCharWidth(' ');
                                     if (animation.height() > tallest) {
                                         tallest = animation.height();
                                     }
@@ -775,7 +747,6 @@ public class TextElement {
                                     if (lineHeight < picture.getHeight()) {
                                         lineHeight = picture.getHeight();
                                     }
-                                    TextMetrics.defaultCharWidth(' ');
                                     if (picture.getHeight() > tallest) {
                                         tallest = picture.getHeight();
                                     }
@@ -817,7 +788,6 @@ public class TextElement {
                         } else if (lineHeight < TextMetrics.lineHeight(font)) {
                             lineHeight = TextMetrics.lineHeight(font);
                         }
-                        item.elements.size();
                         offset = 0;
                     }
                 } else if (wrapped == 0 && index != 0) {
