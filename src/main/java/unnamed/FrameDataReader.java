@@ -25,10 +25,8 @@ public final class FrameDataReader {
 	 */
 	public final void parse(byte[] data, FrameMetrics metrics) {
 		if (data != null) {
-			byte[] dat = data;
 			int p = 0;
-			int start = 0;
-			int n = 0xFF & dat[0];
+			int n = 0xFF & data[0];
 			p++;
 			widths = new int[n];
 			heights = new int[n];
@@ -39,11 +37,11 @@ public final class FrameDataReader {
 			partDy = new int[n][];
 			for (int i = 0; i < n; i++) {
 				int q = 0;
-				int pn = 0xFF & dat[p++];
+				int pn = 0xFF & data[p++];
 				// Origins and offsets are read as signed bytes. Counts and indices are masked with
 				// 0xFF to stay unsigned.
-				originX[i] = dat[p++];
-				originY[i] = dat[p++];
+				originX[i] = data[p++];
+				originY[i] = data[p++];
 				partIndices[i] = new int[pn];
 				partDx[i] = new int[pn];
 				partDy[i] = new int[pn];
@@ -53,9 +51,9 @@ public final class FrameDataReader {
 				heights[i] = 0;
 				// frame size is the bounding extent of all its placed parts
 				for (q = 0; q < pn; q++) {
-					partIndices[i][q] = 0xFF & dat[p++];
-					partDx[i][q] = dat[p++];
-					partDy[i][q] = dat[p++];
+					partIndices[i][q] = 0xFF & data[p++];
+					partDx[i][q] = data[p++];
+					partDy[i][q] = data[p++];
 					if (partDx[i][q]
 							+ metrics.frameWidths[partIndices[i][q]] > widths[i]) {
 						widths[i] = partDx[i][q]

@@ -149,7 +149,6 @@ extends Thread
   {
     int offset = 0;
     int length = ParamCodec.encode(data, this.sendBuf, offset);
-    byte[] buf = this.sendBuf;
     this.lastSendAt = System.currentTimeMillis();
 
     Record.writeShort(this.sendHeader, 0, commandId);
@@ -164,11 +163,11 @@ extends Thread
     try
     {
       Record.xorBytes(this.sendHeader, 0, this.sendHeader.length, this.sendKey);
-      Record.xorBytes(buf, 0, length, this.sendKey);
+      Record.xorBytes(this.sendBuf, 0, length, this.sendKey);
 
       this.output.write(this.sendHeader, 0, this.sendHeader.length);
       this.output.write(this.sendKey, 0, this.sendKey.length);
-      this.output.write(buf, 0, length);
+      this.output.write(this.sendBuf, 0, length);
       this.output.flush();
     }
     catch (IOException ex) {
